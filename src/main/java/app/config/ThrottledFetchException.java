@@ -1,0 +1,14 @@
+package app.config;
+
+public class ThrottledFetchException extends ConfigException {
+    private final long retryAfterMillis;
+
+    public ThrottledFetchException(long retryAfterMillis) {
+        this("Fetch was throttled.", retryAfterMillis);
+    }
+
+    public ThrottledFetchException(String str, long retryAfterMillis) {
+        super(str);
+        this.retryAfterMillis = retryAfterMillis;
+    }
+}

@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * Declares no method of its own here; it only extends FunctionBase.
+ */
+public interface Function19 extends base.FunctionBase {
+}

@@ -1,0 +1,259 @@
+package app.pin;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.Arrays;
+
+import app.databinding.DualLayoutBinding;
+import app.util.AppUtils;
+
+import app.res.Ids;
+import app.res.Strings;
+
+import app.prefs.PreferenceStore;
+
+import analytics.AnalyticsTracker;
+import analytics.EventAction;
+import analytics.ScreenName;
+
+import app.dialog.AlertDialogBuilder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
+
+public final class PinVerifyFragment extends Fragment 
+        implements PinEntryFragment.PinEntryListener, RecoveryFragment.RecoveryListener {
+    public static final Companion companion = new Companion(null);
+    private static final String TAG = PinVerifyFragment.class.getSimpleName();
+
+    private DualLayoutBinding binding;
+    private PreferenceStore pinStore = PreferenceStore.Companion.getInstance();
+    private AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
+    private VerifyPinListener listener;
+    private PinEntryFragment pinEntryFragment = new PinEntryFragment();
+    private RecoveryFragment recoveryFragment = new RecoveryFragment();
+
+
+    public interface VerifyPinListener {
+        void onPinVerified();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.binding = DualLayoutBinding.inflate(inflater, container, false);
+
+        DualLayoutBinding binding = this.binding;
+
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+
+        LinearLayout root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+
+        return root;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        DualLayoutBinding binding = this.binding;
+
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+
+        binding.topLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                PinVerifyFragment.onVerifyClicked(PinVerifyFragment.this, v);
+            }
+        });
+        hideForgotPinButton();
+        replaceChildFragment(pinEntryFragment);
+        analytics.trackScreen(ScreenName.VERIFY_PIN);
+    }
+
+    @Override
+    public void onReady() {
+        recoveryFragment.resetViews();
+        String question = pinStore.getSecurityQuestion();
+        if (question != null) {
+            recoveryFragment.setQuestion(question);
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        AnalyticsTracker.trackAction$default(analytics, "forgot_pin", EventAction.OPEN, null, 4, null);
+        replaceChildFragment(recoveryFragment);
+        showForgotPinButton();
+        DualLayoutBinding binding = this.binding;
+
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+        binding.title.setText(Strings.pin_recovery_title);
+    }
+
+    @Override
+    public void onPinEntered(String pin) {
+        Intrinsics.checkNotNullParameter(pin, "pin");
+        String storedPin = pinStore.getPin();
+
+        if (Intrinsics.areEqual(pin, storedPin)) {
+            AppUtils.INSTANCE.hideKeyboard(getView(), getContext());
+            AnalyticsTracker.trackAction$default(analytics, "verify_pin", EventAction.SUCCESS, null, 4, null);
+            VerifyPinListener verifyPinListener = this.listener;
+
+            if (verifyPinListener != null) {
+                verifyPinListener.onPinVerified();
+            }
+
+        } 
+        else
+        {
+            String incorrectPinMessage = getString(Strings.pin_incorrect_pin);
+            Intrinsics.checkNotNullExpressionValue(incorrectPinMessage, "getString(R.string.pin_incorrect_pin)");
+            showToast(incorrectPinMessage);
+            analytics.trackAction("verify_pin", EventAction.FAILURE, "incorrect pin");
+            pinEntryFragment.clearInput();
+            PinEntryFragment pinEntryFragment = this.pinEntryFragment;
+            String enterPrompt = getString(Strings.pin_enter_pin);
+            Intrinsics.checkNotNullExpressionValue(enterPrompt, "getString(R.string.pin_enter_pin)");
+            pinEntryFragment.setPrompt(enterPrompt);
+        }
+    }
+
+    @Override
+    public void onAnswerSubmitted(String question, String answer) {
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(answer, "answer");
+        Context context = getContext();
+
+        if (context == null) {
+            return;
+        }
+
+        String storedAnswer = pinStore.getSecurityAnswer();
+
+        if (StringsKt.equals(storedAnswer, answer, true)) {
+            AppUtils.INSTANCE.hideKeyboard(getView(), context);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+            String format = getString(Strings.pin_your_pin_is);
+            Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.pin_your_pin_is)");
+            String message = String.format(format, Arrays.copyOf(new Object[]{pinStore.getPin()}, 1));
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+
+            builder.setMessage(message).setPositiveButton(getString(Strings.ok), null).create().show();
+            replaceChildFragment(this.pinEntryFragment);
+            hideForgotPinButton();
+            AnalyticsTracker.trackAction$default(analytics, "pin_restore", EventAction.SUCCESS, null, 4, null);
+
+        }
+        else 
+        {
+            String incorrectAnswerMessage = getString(Strings.pin_incorrect_answer);
+            Intrinsics.checkNotNullExpressionValue(incorrectAnswerMessage, "getString(R.string.pin_incorrect_answer)");
+            showToast(incorrectAnswerMessage);
+            recoveryFragment.clearAnswer();
+            analytics.trackAction("pin_restore", EventAction.FAILURE, "incorrect_answer");
+        }
+    }
+
+    @Override
+    public void onEditorReady() 
+    {
+        this.pinEntryFragment.focusInput();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        FragmentActivity activity = getActivity();
+        if (!(activity instanceof VerifyPinListener)) {
+            throw new IllegalStateException(activity + "  must implement VerifyPinListener");
+        }
+        this.listener = (VerifyPinListener) activity;
+    }
+
+
+    private final void showToast(String message) {
+        Toast.makeText(getContext(), message, 0).show();
+    }
+
+    private final void replaceChildFragment(Fragment newFragment) 
+    {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
+        transaction.replace(Ids.fragment_container, newFragment);
+        transaction.commit();
+    }
+
+    private final void hideForgotPinButton() {
+        DualLayoutBinding binding = this.binding;
+
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+
+        binding.bottomLayout.setVisibility(8);
+    }
+
+    private final void showForgotPinButton() {
+        DualLayoutBinding binding = this.binding;
+
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding = null;
+        }
+
+        binding.bottomLayout.setVisibility(0);  
+    }
+
+    private final void handleVerifyClick(View it) {
+        replaceChildFragment(this.pinEntryFragment); 
+        AppUtils.INSTANCE.hideKeyboard(it, getContext());  
+        hideForgotPinButton();  
+    }
+
+    private static final void onVerifyClicked(PinVerifyFragment this$0, View v) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
+        this$0.handleVerifyClick(v);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final String getTagName() {
+            return PinVerifyFragment.TAG;
+        }
+    }
+}

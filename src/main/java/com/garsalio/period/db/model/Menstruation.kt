@@ -1,0 +1,12 @@
+package com.garsalio.period.db.model
+
+import org.joda.time.LocalDate
+import entities.BaseEntry
+
+/**
+ * Both dates default to the current day, so a bare instance spans a single day.
+ */
+data class Menstruation(
+        var fromDate: LocalDate = LocalDate(),
+        var toDate: LocalDate = LocalDate()
+) : BaseEntry()

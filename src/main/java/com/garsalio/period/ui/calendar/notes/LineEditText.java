@@ -1,0 +1,53 @@
+package com.garsalio.period.ui.calendar.notes;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.k_2;
+import androidx.core.content.ContextCompat;
+
+import resources.Colors;
+
+/**
+ * Edit text that draws a horizontal rule under every text line, in the color from
+ * Colors.notes_line, on top of the normal text drawing.
+ */
+public final class LineEditText extends k_2 {
+    private final Rect bounds = new Rect();
+    private final Paint paint = new Paint();
+
+    public LineEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        y7.k_2.e(context, "context");
+        y7.k_2.e(attributeSet, "attrs");
+        this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this.paint.setColor(ContextCompat.getColor(context, Colors.notes_line));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        y7.k_2.e(canvas, "canvas");
+        super.onDraw(canvas);
+        int lineHeight = getLineHeight();
+        // Integer division counts how many whole lines fit in the view; for example a 200 px view
+        // with 48 px lines gives 4. Growing to getLineCount() keeps rules under text that runs
+        // past the visible height.
+        int lines = getHeight() / lineHeight;
+        if (getLineCount() > lines) {
+            lines = getLineCount();
+        }
+        // One ruled line under each text line, covering at least the whole view height
+        int lineBounds = getLineBounds(0, this.bounds);
+        for (int line = 0; line < lines; line++) {
+            Rect rect = this.bounds;
+            // The one pixel offset puts the rule just below the baseline.
+            float y = (float)(lineBounds + 1);
+            canvas.drawLine(rect.left, y, rect.right, y, this.paint);
+            lineBounds += getLineHeight();
+        }
+
+    }
+}

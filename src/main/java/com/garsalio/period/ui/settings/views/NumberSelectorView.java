@@ -1,0 +1,171 @@
+package com.garsalio.period.ui.settings.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import resources.Strings;
+
+import app.databinding.ActionButtonsBinding;
+
+import x7.l_2;
+
+import y7.k_2;
+
+/**
+ * Plus/minus counter bounded by minValue and maxValue, starting at 5 with a range of 0 to 10 until
+ * the setters change it.
+ */
+public final class NumberSelectorView extends RelativeLayout {
+    private final ActionButtonsBinding binding;
+    private final AppCompatButton plusButton;
+    private final AppCompatButton minusButton;
+    private final LinearLayout plusView;
+    private final LinearLayout minusView;
+    private final TextView valueView;
+    private int value;
+    private int maxValue;
+    private int minValue;
+    private l_2 onValueChangedListener;
+
+    public NumberSelectorView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        k_2.e(context, "context");
+
+        ActionButtonsBinding binding = ActionButtonsBinding.inflate(LayoutInflater.from(context), this, true);
+        k_2.d(binding, "inflate(LayoutInflater.from(context), this, true)");
+
+        this.binding = binding;
+
+        AppCompatButton appCompatButton1 = this.binding.plusButton;
+        k_2.d(appCompatButton1, "binding.plusButton");
+        this.plusButton = appCompatButton1;
+
+        AppCompatButton appCompatButton2 = this.binding.minusButton;
+        k_2.d(appCompatButton2, "binding.minusButton");
+        this.minusButton = appCompatButton2;
+
+        LinearLayout linearLayout1 = this.binding.plusView;
+        k_2.d(linearLayout1, "binding.plusView");
+        this.plusView = linearLayout1;
+
+        LinearLayout linearLayout2 = this.binding.minusView;
+        k_2.d(linearLayout2, "binding.minusView");
+        this.minusView = linearLayout2;
+
+        TextView valueElement1 = this.binding.valueElement;
+        k_2.d(valueElement1, "binding.valueElement");
+        this.valueView = valueElement1;
+
+        // Default value and bounds; minValue is left at 0.
+        this.value = 5;
+        this.maxValue = 10;
+        this.onValueChangedListener = NoOpIntCallback.INSTANCE;
+
+        // Clicks are taken on the surrounding views, not the buttons themselves.
+        binding.minusView.setOnClickListener(view -> onMinusClicked(this, view));
+        binding.plusView.setOnClickListener(view -> onPlusClicked(this, view));
+    }
+
+    private static final void onMinusClicked(NumberSelectorView this$0, View view) {
+        k_2.e(this$0, "this$0");
+        this$0.decrement();
+    }
+
+    private static final void onPlusClicked(NumberSelectorView this$0, View view) {
+        k_2.e(this$0, "this$0");
+        this$0.increment();
+    }
+
+    private final void disableButtons(View view1, View view2) {
+        view1.setEnabled(false);
+        view2.setEnabled(false);
+    }
+
+    private final void enableButtons(View view1, View view2) {
+        view1.setEnabled(true);
+        view2.setEnabled(true);
+    }
+
+    /**
+     * At or below minValue the value stays put, a toast is shown and minus is disabled. The
+     * listener still fires with the unchanged value, so it can get the same number twice.
+     */
+    private final void decrement() {
+        if (this.value > this.minValue) {
+            // Stepping down frees room above, so plus is re-enabled.
+            enableButtons(this.plusButton, this.plusView);
+            this.value--;
+        } else {
+            Toast.makeText(getContext(), getContext().getString(Strings.min_value_reached), 0).show();
+            disableButtons(this.minusButton, this.minusView);
+        }
+
+        this.onValueChangedListener.invoke(this.value);
+        this.valueView.setText(String.valueOf(this.value));
+    }
+
+    /**
+     * Mirror of decrement: at or above maxValue the value is unchanged, a toast is shown and plus
+     * is disabled, while the listener is still notified.
+     */
+    private final void increment() {
+        if (this.value < this.maxValue) {
+            enableButtons(this.minusButton, this.minusView);
+            this.value++;
+        } else {
+            Toast.makeText(getContext(), getContext().getString(Strings.max_value_reached), 0).show();
+            disableButtons(this.plusButton, this.plusView);
+        }
+
+        this.onValueChangedListener.invoke(this.value);
+        this.valueView.setText(String.valueOf(this.value));
+    }
+
+    public final int getMaxValue() {
+        return this.maxValue;
+    }
+
+    public final int getMinValue() {
+        return this.minValue;
+    }
+
+    public final l_2 getOnValueChangedListener() {
+        return this.onValueChangedListener;
+    }
+
+    /**
+     * Sets the value directly with no bounds check and without calling the listener or changing
+     * button enabled state.
+     */
+    public final void setTitleAndValue(String invokeString, int invokeItem) {
+        k_2.e(invokeString, "title");
+        this.binding.valueElement.setText(String.valueOf(invokeItem));
+        this.binding.headerText.setText(invokeString);
+        this.value = invokeItem;
+    }
+
+    /**
+     * The bounds are not applied to the current value; they only take effect on the next click.
+     */
+    public final void setMaxValue(int invokeItem) {
+        this.maxValue = invokeItem;
+    }
+
+    public final void setMinValue(int invokeItem) {
+        this.minValue = invokeItem;
+    }
+
+    public final void setOnValueChangedListener(l_2 invokeItem) {
+        k_2.e(invokeItem, "<set-?>");
+        this.onValueChangedListener = invokeItem;
+    }
+
+}

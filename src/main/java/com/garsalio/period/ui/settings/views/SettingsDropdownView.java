@@ -1,0 +1,99 @@
+package com.garsalio.period.ui.settings.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import resources.Layouts;
+
+import app.databinding.SpinnerLayoutBinding;
+
+import x7.l_2;
+
+import y7.k_2;
+
+/**
+ * Titled spinner that reports only selections made after setup.
+ */
+public final class SettingsDropdownView extends RelativeLayout {
+    private final SpinnerLayoutBinding binding;
+    private final AppCompatSpinner spinner;
+    private l_2 onItemSelected;
+
+    public SettingsDropdownView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        k_2.e(context, "context");
+        SpinnerLayoutBinding binding = SpinnerLayoutBinding.inflate(LayoutInflater.from(context), this, true);
+        k_2.d(binding, "inflate(LayoutInflater.from(context), this, true)");
+
+        this.binding = binding;
+
+        AppCompatSpinner appCompatSpinner = binding.spinnerView;
+        k_2.d(appCompatSpinner, "binding.spinnerView");
+        this.spinner = appCompatSpinner;
+
+        this.onItemSelected = NoOpSelectionCallback.INSTANCE;
+
+        // Inflates a second layout into this view on top of the binding inflated above.
+        LayoutInflater.from(context).inflate(Layouts.view_settings_dropdown, this, true);
+    }
+
+    public static final AppCompatSpinner getSpinner(SettingsDropdownView dropdownView) {
+        return dropdownView.spinner;
+    }
+
+    /**
+     * num must be a valid index into strArr. The listener is attached after setSelection, so it
+     * captures num as its start position and the initial selection event is not reported.
+     */
+    public final void setupSpinner(String strInvoke, String[] strArr, int num) {
+        k_2.e(strInvoke, "title");
+        k_2.e(strArr, "menu");
+        binding.titleText.setText(strInvoke);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, strArr);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.spinner.setAdapter(arrayAdapter);
+        this.spinner.setSelection(num);
+        this.spinner.setOnItemSelectedListener(new SelectionListener());
+    }
+
+    public final l_2 getOnItemSelected() {
+        return onItemSelected;
+    }
+
+    public final void setOnItemSelected(l_2 intInvoke) {
+        k_2.e(intInvoke, "<set-?>");
+        this.onItemSelected = intInvoke;
+    }
+
+    private final class SelectionListener implements AdapterView.OnItemSelectedListener {
+        // Last reported position; the spinner's own initial selection event is ignored
+        private int selectedPosition = SettingsDropdownView.getSpinner(SettingsDropdownView.this).getSelectedItemPosition();
+
+        public SelectionListener() {
+        }
+
+        @Override
+        public void onItemSelected(AdapterView adapterView, View view, int num, long j) {
+            k_2.e(adapterView, "parent");
+            // Repeated events for the current position are filtered out, so onItemSelected fires
+            // once per real change.
+            if (this.selectedPosition != num) {
+                this.selectedPosition = num;
+                SettingsDropdownView.getSpinner(SettingsDropdownView.this).setSelection(num);
+                onItemSelected.invoke(num);
+            }
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView adapterView) {
+            k_2.e(adapterView, "parent");
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.garsalio.period.ui.settings.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import resources.Strings;
+
+import app.databinding.NumberSelectorBinding;
+
+import storage.PreferenceStore;
+
+import analytics.AnalyticsTracker;
+import analytics.EventAction;
+
+import events.EventBus;
+import events.EventNames;
+
+import y7.g_2;
+import y7.k_2;
+
+/**
+ * Settings section with two counters, for cycle length (18 to 60) and period length (1 to 12),
+ * each loaded from and saved to PreferenceStore.
+ */
+public final class SettingsPersonalView extends FrameLayout {
+    private final AnalyticsTracker analytics;
+    private final NumberSelectorBinding binding;
+    private final NumberSelectorView cycleSelector;
+    private final NumberSelectorView periodSelector;
+    private final PreferenceStore preferences;
+
+    public static final class Companion {
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    public static final Companion Companion;
+    private static final int minCycleLength;
+    private static final int maxCycleLength;
+    private static final int minPeriodLength;
+    private static final int maxPeriodLength;
+
+    static {
+        Companion = new Companion(null);
+        minCycleLength = 18;
+        maxCycleLength = 60;
+        minPeriodLength = 1;
+        maxPeriodLength = 12;
+    }
+
+    public SettingsPersonalView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        k_2.e(context, "context");
+        k_2.e(attributeSet, "attrs");
+
+        NumberSelectorBinding binding = NumberSelectorBinding.inflate(LayoutInflater.from(context), this, true);
+        k_2.d(binding, "inflate(LayoutInflater.from(context), this, true)");
+
+        this.binding = binding;
+
+        NumberSelectorView numberSelector22 = this.binding.periodSelector;
+        k_2.d(numberSelector22, "binding.periodSelector");
+        this.periodSelector = numberSelector22;
+
+        NumberSelectorView numberSelector1 = this.binding.cycleSelector;
+        k_2.d(numberSelector1, "binding.cycleSelector");
+        this.cycleSelector = numberSelector1;
+
+        this.analytics = AnalyticsTracker.Companion.getInstance();
+        this.preferences = PreferenceStore.Companion.getInstance();
+
+        // Preferences must be assigned before setup, because both setups read stored values from
+        // them.
+        setupCycleSelector();
+        setupPeriodSelector();
+    }
+
+    public static final void applyCycleLength(SettingsPersonalView settingsPersonalView, int numberInvoke) {
+        settingsPersonalView.setCycleLength(numberInvoke);
+    }
+
+    public static final void applyMenstruationLength(SettingsPersonalView settingsPersonalView, int numberInvoke) {
+        settingsPersonalView.setMenstruationLength(numberInvoke);
+    }
+
+    private final View setupCycleSelector() {
+        String str = this.getResources().getString(Strings.settings_cycle_length);
+        k_2.d(str, "resources.getString(R.st…ng.settings_cycle_length)");
+        // The stored value is shown as is, even if it lies outside the bounds set next.
+        this.cycleSelector.setTitleAndValue(str, this.preferences.getCycleLength());
+        this.cycleSelector.setMinValue(minCycleLength);
+        this.cycleSelector.setMaxValue(maxCycleLength);
+        this.cycleSelector.setOnValueChangedListener(new CycleLengthRef(this));
+
+        return this.cycleSelector;
+    }
+
+    private final NumberSelectorView setupPeriodSelector() {
+        String str = this.getResources().getString(Strings.settings_period_length);
+        k_2.d(str, "resources.getString(R.st…g.settings_period_length)");
+        this.periodSelector.setTitleAndValue(str, this.preferences.getMenstruationLength());
+        this.periodSelector.setMinValue(minPeriodLength);
+        this.periodSelector.setMaxValue(maxPeriodLength);
+        this.periodSelector.setOnValueChangedListener(new MenstruationLengthRef(this));
+
+        return this.periodSelector;
+    }
+
+    /**
+     * Every accepted counter click saves the value, posts a settings-changed event and logs
+     * analytics. That includes clicks at a bound, where the value repeats.
+     */
+    private final void setCycleLength(int i) {
+        this.preferences.setCycleLength(i);
+        EventBus.INSTANCE.post(EventNames.INSTANCE.getSettingsChanged());
+        this.analytics.trackAction("cycle_length", EventAction.EDIT, String.valueOf(i));
+    }
+
+    private final void setMenstruationLength(int i) {
+        this.preferences.setMenstruationLength(i);
+        EventBus.INSTANCE.post(EventNames.INSTANCE.getSettingsChanged());
+        this.analytics.trackAction("menstruation_length", EventAction.EDIT, String.valueOf(i));
+    }
+
+    public final void setHeaderVisibility(int i) {
+        this.binding.textView.setVisibility(i);
+    }
+
+}
