@@ -10,11 +10,11 @@ import androidx.appcompat.app.AlertDialog;
 import analytics.AnalyticsTracker;
 import analytics.EventAction;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import res.Strings;
+import com.garsalio.period.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an update dialog that cannot be cancelled; its button opens the store listing.
@@ -30,21 +30,21 @@ public final class UpdateDialogHelper {
     this.analytics = AnalyticsTracker.Companion.getInstance();
     // The button gets a null listener here; the real listener goes on after show(), so pressing
     // the button does not dismiss the dialog.
-    AlertDialog dialog = (new AlertDialogBuilder(context)).setTitle(context.getString(Strings.force_update_title)).setMessage(context.getString(Strings.force_update_message)).setPositiveButton(context.getString(Strings.force_update_button), null).setCancelable(false).create();
+    AlertDialog dialog = (new MaterialAlertDialogBuilder(context)).setTitle(context.getString(R.string.force_update_title)).setMessage(context.getString(R.string.force_update_message)).setPositiveButton(context.getString(R.string.force_update_button), null).setCancelable(false).create();
     Intrinsics.checkNotNullExpressionValue(dialog, "MaterialAlertDialogBuild…se)\n            .create()");
     this.dialog = dialog;
   }
 
   private final void openPlayStore() {
-    AnalyticsTracker.logEvent(this.analytics, "google_play", EventAction.OPEN, (String)null, 4, (Object)null);
+    AnalyticsTracker.trackActionWithDefaults(this.analytics, "google_play", EventAction.OPEN, (String)null, 4, (Object)null);
 
     // The market: link comes first; if it throws, the web URL is used, and a failure there
     // propagates.
     try {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.example.tracker"));
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.garsalio.period"));
       this.context.startActivity(intent);
     } catch (Exception e) {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.tracker"));
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.garsalio.period"));
       this.context.startActivity(intent);
     }
 
@@ -56,7 +56,7 @@ public final class UpdateDialogHelper {
   }
 
   public final void showUpdateDialog() {
-    AnalyticsTracker.logEvent(this.analytics, "force_update_dialog", EventAction.OPEN, (String)null, 4, (Object)null);
+    AnalyticsTracker.trackActionWithDefaults(this.analytics, "force_update_dialog", EventAction.OPEN, (String)null, 4, (Object)null);
     // show() must come first, because getButton only returns the button once the dialog has been
     // shown.
     this.dialog.show();

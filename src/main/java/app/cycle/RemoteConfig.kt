@@ -12,14 +12,14 @@ class RemoteConfig private constructor() {
         get() = config.getLong("force_upgrade_version")
 
     fun fetch() {
-        config.e()
+        config.fetch()
     }
 
     /**
      * The listener takes no arguments, so callers cannot see whether the task succeeded.
      */
     fun addOnCompleteListener(onCompleteListener: () -> Unit = { }) {
-        config.d().addOnCompleteListener {
+        config.fetchAndActivate().addOnCompleteListener {
             onCompleteListener()
         }
     }

@@ -12,8 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the tab layout and view pager of the tabbed pager layout.
@@ -45,7 +44,7 @@ public final class TabbedPagerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and attached only on request. A null parent with
     // attachToParent true fails in addView.
-    View root = inflater.inflate(Layouts.tabbed_pager, parent, false);
+    View root = inflater.inflate(R.layout.tabbed_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,14 +57,14 @@ public final class TabbedPagerBinding {
     int id;
     // The tab layout is checked before the pager, so it is reported first when both are absent.
     missingId: {
-      id = Ids.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // This id is spelled viewPager in camel case, unlike the other ids in this layout.
-      id = Ids.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

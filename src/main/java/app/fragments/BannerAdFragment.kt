@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import app.consent.ConsentPrefs
 import app.databinding.BannerAdBinding
 import app.util.ConnectivityChecker
-import app.util.CrashReporter
-import app.util.Strings
+import app.logging.ErrorReporter
+import com.garsalio.period.R
 import analytics.AnalyticsTracker
 import analytics.EventAction
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -103,7 +103,7 @@ class BannerAdFragment : Fragment() {
             adView.adListener = BannerAdListener()
             adView.loadAd(requestBuilder.build())
         } catch (e: Throwable) {
-            CrashReporter.instance.record(e)
+            ErrorReporter.report(e)
             binding.adContainer.visibility = View.GONE
         }
     }
@@ -176,7 +176,7 @@ class BannerAdFragment : Fragment() {
 
         adView = AdView(context).apply {
             setAdSize(adSize)
-            adUnitId = getString(Strings.adUnitId)
+            adUnitId = getString(R.string.adUnitId)
         }
 
         val container = binding.adContainer

@@ -15,11 +15,10 @@ import app.databinding.TabbedPagerBinding
 import app.settings.SettingsFragment
 import app.statistics.StatisticsFragment
 import app.timeline.TimelineFragment
-import app.util.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.AppInitializer
 import app.util.RatingPromptManager
-import app.util.ResourceIds
-import app.util.Strings
+import com.garsalio.period.R
 import analytics.AnalyticsTracker
 import analytics.ScreenName
 
@@ -64,12 +63,12 @@ class MainTabsFragment : Fragment(), StatisticsFragment.Listener,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewpager = binding.viewpager
+        viewpager = binding.viewPager
         tabsAdapter = createTabsAdapter(requireContext())
-        binding.viewpager.adapter = tabsAdapter
-        binding.viewpager.addOnPageChangeListener(PageChangeListener())
+        binding.viewPager.adapter = tabsAdapter
+        binding.viewPager.addOnPageChangeListener(PageChangeListener())
 
-        val tabLayout = binding.tabsLayout
+        val tabLayout = binding.tabLayout
         tabLayout.setupWithViewPager(viewpager)
         styleTabIcons()
         // This always starts on the calendar, whatever page the pager might otherwise restore.
@@ -81,22 +80,22 @@ class MainTabsFragment : Fragment(), StatisticsFragment.Listener,
     }
 
     private fun styleTabIcons() {
-        val tabLayout = binding.tabsLayout
+        val tabLayout = binding.tabLayout
         val tabCount = tabLayout.tabCount
         // Icons are set only when exactly four tabs exist, because each icon is tied to a fixed
         // position.
         if (tabCount == 4) {
             val calendarTab = tabLayout.getTabAt(CALENDAR_POSITION)
-            calendarTab?.setIcon(ResourceIds.getIconCalendar())
+            calendarTab?.setIcon(R.drawable.icon_calendar)
 
             val timelineTab = tabLayout.getTabAt(TIMELINE_POSITION)
-            timelineTab?.setIcon(ResourceIds.getIconTimeline())
+            timelineTab?.setIcon(R.drawable.icon_timeline)
 
             val statisticsTab = tabLayout.getTabAt(STATISTICS_POSITION)
-            statisticsTab?.setIcon(ResourceIds.getIconStatistics())
+            statisticsTab?.setIcon(R.drawable.icon_statistics)
 
             val settingsTab = tabLayout.getTabAt(SETTINGS_POSITION)
-            settingsTab?.setIcon(ResourceIds.getIconSettings())
+            settingsTab?.setIcon(R.drawable.icon_settings)
         }
     }
 
@@ -111,9 +110,9 @@ class MainTabsFragment : Fragment(), StatisticsFragment.Listener,
 
     private fun showInfoDialog() {
         val context = context ?: return
-        val dialogBuilder = AlertDialogBuilder(context).apply {
-            setTitle(getString(Strings.infoTitle))
-            setPositiveButton(getString(Strings.okButton), null)
+        val dialogBuilder = MaterialAlertDialogBuilder(context).apply {
+            setTitle(getString(R.string.infoTitle))
+            setPositiveButton(getString(R.string.okButton), null)
         }
         val dialog = dialogBuilder.create()
         dialog.show()

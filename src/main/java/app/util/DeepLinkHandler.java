@@ -2,12 +2,12 @@ package app.util;
 
 import com.garsalio.period.MainActivity;
 
-import f8.f_2;
+import kotlin.text.StringsKt;
 
 import analytics.AnalyticsTracker;
 import analytics.EventAction;
 
-import y7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles deep links from external sources
@@ -18,7 +18,7 @@ public final class DeepLinkHandler {
     private final AnalyticsTracker analytics;
 
     public DeepLinkHandler(MainActivity activity) {
-        k_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.hostActivity = activity;
         this.analytics = AnalyticsTracker.Companion.getInstance();
@@ -29,14 +29,14 @@ public final class DeepLinkHandler {
      * but otherwise ignored.
      */
     public final void handleDeepLink(String deepLink) {
-        k_2.e(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
 
         // Tracked before matching, so unrecognised links also show up in analytics.
         analytics.trackAction("deep_link", EventAction.OPEN, deepLink);
 
-        if (f_2.v(deepLink, "terms_yourdays:", false, 2, (Object) null)) {
+        if (StringsKt.startsWith(deepLink, "terms_yourdays:", false)) {
             AppUtils.INSTANCE.openUrl(this.hostActivity, "file:///android_asset/terms.html");
-        } else if (f_2.v(deepLink, "privacy_yourdays:", false, 2, (Object) null)) {
+        } else if (StringsKt.startsWith(deepLink, "privacy_yourdays:", false)) {
             AppUtils.INSTANCE.openUrl(this.hostActivity, "file:///android_asset/privacy.html");
         }
     }

@@ -3,7 +3,7 @@ package com.garsalio.period;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Entry activity that never renders its own content; it forwards straight to MainActivity and

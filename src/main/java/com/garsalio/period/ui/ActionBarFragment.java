@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.AppContainer;
-import base.FeatureFlag;
-import calc.CycleCalculator;
+import core.AppContainer;
+import app.model.FeatureFlag;
+import app.cycle.CycleCalculator;
 import com.garsalio.period.db.model.Menstruation;
 import app.data.dao.MenstruationDao;
 import app.data.dao.TrackerDao;
-import databinding.ActionBarBinding;
+import app.databinding.ActionBarBinding;
 import events.EventBus;
 import events.EventListener;
 import events.EventNames;
-import res.R;
+import com.garsalio.period.R;
 import app.util.AppUtils;
 
 import java.util.Arrays;
@@ -39,9 +39,9 @@ public final class ActionBarFragment extends Fragment implements EventListener {
     /** Binding for this view */
     private ActionBarBinding binding;
     /** Tracker dao */
-    private TrackerDao preferences = AppContainer.Companion.getContainer().getTrackerDao();
+    private TrackerDao preferences = AppContainer.Companion.getInstance().getTrackerDao();
     /** Menstruation dao */
-    private MenstruationDao menstruationRepository = AppContainer.Companion.getContainer().getMenstruationDao();
+    private MenstruationDao menstruationRepository = AppContainer.Companion.getInstance().getMenstruationDao();
     /** Cycle calculator */
     private CycleCalculator cycleCalculator = new CycleCalculator();
 
@@ -66,7 +66,7 @@ public final class ActionBarFragment extends Fragment implements EventListener {
         // running from giving a prediction already in the past.
         LocalDate lastDate = AppUtils.INSTANCE.maxDate(today, latestMenstruation.getToDate());
         // We predict the start of the next menstruation date
-        LocalDate nextDate = cycleCalculator.predictNextPeriod(lastDate);
+        LocalDate nextDate = cycleCalculator.getNextCycleStart(lastDate);
 
         // The calculator can return null, for example when it has too little data; the status is
         // then left blank.
@@ -95,7 +95,7 @@ public final class ActionBarFragment extends Fragment implements EventListener {
             // 1. If fertility is enabled and today is not past the fertile window
             // 2. If it is, check for ovulation day or a fertile day
             // 3. Otherwise count down until the fertile window or the next predicted period
-            List<Pair<LocalDate, LocalDate>> fertileWindows = cycleCalculator.findFertileWindows(today, nextDate);
+            List<Pair<LocalDate, LocalDate>> fertileWindows = cycleCalculator.getFertileWindows(today, nextDate);
 
             // Without a fertile window between today and the predicted period, nothing useful can
             // be shown, so the status is blank.
@@ -158,9 +158,9 @@ public final class ActionBarFragment extends Fragment implements EventListener {
 
     // Stop listening for data changes
     @Override
-    public void G0() {
+    public void onDestroyView() {
         // Unregistering stops data-change events from reaching a fragment whose view is gone.
-        super.G0();
+        super.onDestroyView();
         EventBus.INSTANCE.unregister(this);
     }
 

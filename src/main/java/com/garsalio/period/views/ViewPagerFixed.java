@@ -1,14 +1,14 @@
 package com.garsalio.period.views;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.crashlytics.android.Crashlytics;
+import app.logging.ErrorReporter;
 
 /**
- * ViewPager that swallows IllegalArgumentException from touch handling, logs it to Crashlytics and
+ * ViewPager that swallows IllegalArgumentException from touch handling, logs it to the error reporter and
  * reports the event as unhandled.
  */
 public class ViewPagerFixed extends ViewPager {
@@ -26,7 +26,7 @@ public class ViewPagerFixed extends ViewPager {
     try {
       return super.onTouchEvent(event);
     } catch (IllegalArgumentException ignored) {
-      Crashlytics.logException(ignored);
+      ErrorReporter.INSTANCE.report(ignored);
     }
     // Returning false tells the framework that the event was not consumed.
     return false;
@@ -37,7 +37,7 @@ public class ViewPagerFixed extends ViewPager {
     try {
       return super.onInterceptTouchEvent(event);
     } catch (IllegalArgumentException e) {
-      Crashlytics.logException(e);
+      ErrorReporter.INSTANCE.report(e);
     }
     return false;
   }
