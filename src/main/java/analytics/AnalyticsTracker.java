@@ -8,10 +8,10 @@ import java.util.Iterator;
 
 import app.consent.ConsentPrefs;
 import core.AnalyticsLogger;
-import core.PreferenceStore;
-import m7.Unit;
-import y7.DefaultConstructorMarker;
-import y7.Intrinsics;
+import storage.PreferenceStore;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks in-app analytics.
@@ -46,7 +46,7 @@ public final class AnalyticsTracker {
     }
 
     public void trackScreen(ScreenName screenName) {
-        Intrinsics.e(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
         // Mask 4 makes the label empty, so screen events are recorded as name, OPEN and "".
         trackActionWithDefaults(this, screenName.name(), EventAction.OPEN, null, 4, null);
     }
@@ -76,6 +76,14 @@ public final class AnalyticsTracker {
 
     }
 
+    public static AnalyticsTracker getInstance() {
+        return Companion.getInstance();
+    }
+
+    public void trackAction(String category, EventAction action) {
+        trackAction(category, action, "");
+    }
+
     public void trackAction(String category, EventAction action, String label) {
         trackEvent(category, action.name(), label);
     }
@@ -86,8 +94,7 @@ public final class AnalyticsTracker {
         synchronized (pendingEvents) {
             pendingEvents.add(new Event(category, action, label));
 
-            // enabled is never assigned here, so events only queue and the list keeps growing
-            // unless it becomes true.
+            // Events queue while analytics is disabled and are sent once consent enables it.
             if (enabled) {
                 Iterator it = pendingEvents.iterator();
                 while (it.hasNext()) {
@@ -97,7 +104,7 @@ public final class AnalyticsTracker {
                 // modification failure.
                 pendingEvents.clear();
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -111,6 +118,7 @@ public final class AnalyticsTracker {
         // disables logging.
         boolean analyticsEnabled = settings.isAnalyticsAllowed() && consentPrefs.hasConsent();
         AnalyticsLogger.INSTANCE.setEnabled(analyticsEnabled);
+        enabled = analyticsEnabled;
         Log.d("consent", "Analytics enabled " + analyticsEnabled);
     }
 
@@ -129,12 +137,12 @@ public final class AnalyticsTracker {
                 return analyticsTracker;
             }
             // Throws when no instance has been set, so the null return is never reached.
-            Intrinsics.n("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             return null;
         }
 
         public final AnalyticsTracker initialize(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Replaces any existing instance; events still queued in the old tracker are not
             // carried over.
             setInstance(new AnalyticsTracker(context, null));
@@ -142,7 +150,7 @@ public final class AnalyticsTracker {
         }
 
         public final void setInstance(AnalyticsTracker analyticsTracker) {
-            Intrinsics.e(analyticsTracker, "<set-?>");
+            Intrinsics.checkNotNullParameter(analyticsTracker, "<set-?>");
             AnalyticsTracker.instance = analyticsTracker;
         }
     }
@@ -158,9 +166,9 @@ public final class AnalyticsTracker {
          * All three fields must be non-null, which also keeps hashCode free of null checks.
          */
         public Event(String category, String action, String label) {
-            Intrinsics.e(category, "category");
-            Intrinsics.e(action, "action");
-            Intrinsics.e(label, "label");
+            Intrinsics.checkNotNullParameter(category, "category");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(label, "label");
             this.category = category;
             this.action = action;
             this.label = label;
@@ -184,7 +192,7 @@ public final class AnalyticsTracker {
             }
             if (obj instanceof Event) {
                 Event event = (Event) obj;
-                if (!Intrinsics.a(category, event.category) || !Intrinsics.a(action, event.action) || !Intrinsics.a(label, event.label)) {
+                if (!Intrinsics.areEqual(category, event.category) || !Intrinsics.areEqual(action, event.action) || !Intrinsics.areEqual(label, event.label)) {
                     return false;
                 }
                 return true;

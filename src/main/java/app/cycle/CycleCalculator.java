@@ -13,8 +13,9 @@ import org.joda.time.LocalDate;
 
 import app.data.dao.MenstruationDao;
 import core.AppContainer;
-import y7.DefaultConstructorMarker;
-import y7.Intrinsics;
+import storage.PreferenceStore;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes the current menstruation interval and allows for simplified period interval queries for
@@ -52,7 +53,7 @@ public final class CycleCalculator {
      */
     private LocalDate computeFertileEnd(LocalDate firstFertileDay) {
         LocalDate plusDays = firstFertileDay.plusDays(FERTILE_PERIOD_LENGTH - 1);
-        Intrinsics.d(plusDays, "firstFertileDay.plusDays…ERTILE_PERIOD_LENGTH - 1)");
+        Intrinsics.checkNotNullExpressionValue(plusDays, "firstFertileDay.plusDays…ERTILE_PERIOD_LENGTH - 1)");
         return plusDays;
     }
 
@@ -70,7 +71,7 @@ public final class CycleCalculator {
      */
     private LocalDate computePeriodEnd(LocalDate menstruationFirstDay) {
         LocalDate plusDays = menstruationFirstDay.plusDays(this.storage.getMenstruationLength() - 1);
-        Intrinsics.d(plusDays, "periodFirstDay.plusDays(…e.menstruationLength - 1)");
+        Intrinsics.checkNotNullExpressionValue(plusDays, "periodFirstDay.plusDays(…e.menstruationLength - 1)");
         return plusDays;
     }
 
@@ -80,13 +81,13 @@ public final class CycleCalculator {
      */
     private LocalDate computeFertileStart(LocalDate menstruationFirstDay) {
         LocalDate plusDays = menstruationFirstDay.plusDays(this.storage.getCycleLength() - LUTEAL_LENGTH - FERTILE_PERIOD_LENGTH + 1 + computeCycleAdjustment(this.storage));
-        Intrinsics.d(plusDays, "periodFirstDay.plusDays(…ationAdjustment(storage))");
+        Intrinsics.checkNotNullExpressionValue(plusDays, "periodFirstDay.plusDays(…ationAdjustment(storage))");
         return plusDays;
     }
 
     private LocalDate computeNextPeriodStart(LocalDate menstruationFirstDay) {
         LocalDate plusDays = menstruationFirstDay.plusDays(this.storage.getCycleLength());
-        Intrinsics.d(plusDays, "menstruationFirstDay.plusDays(storage.cycleLength)");
+        Intrinsics.checkNotNullExpressionValue(plusDays, "menstruationFirstDay.plusDays(storage.cycleLength)");
         return plusDays;
     }
 
@@ -98,7 +99,7 @@ public final class CycleCalculator {
      * positive.
      */
     private LocalDate findFirstCycleStart(LocalDate beforeDate) {
-        List<Menstruation> latest = this.repository.findLatest(1);
+        List<Menstruation> latest = this.repository.findLast(1);
         if (latest.isEmpty()) {
             return null;
         }
@@ -106,13 +107,13 @@ public final class CycleCalculator {
         LocalDate iterator = fromDate;
         while (!iterator.isAfter(beforeDate)) {
             iterator = iterator.plusDays(this.storage.getCycleLength());
-            Intrinsics.d(iterator, "iterator.plusDays(storage.cycleLength)");
+            Intrinsics.checkNotNullExpressionValue(iterator, "iterator.plusDays(storage.cycleLength)");
         }
         // Step back only if the loop moved. Otherwise the result would fall one cycle before the
         // recorded start.
-        if (!Intrinsics.a(iterator, fromDate)) {
+        if (!Intrinsics.areEqual(iterator, fromDate)) {
             iterator = iterator.minusDays(this.storage.getCycleLength());
-            Intrinsics.d(iterator, "iterator.minusDays(storage.cycleLength)");
+            Intrinsics.checkNotNullExpressionValue(iterator, "iterator.minusDays(storage.cycleLength)");
         }
         return iterator;
     }
@@ -135,7 +136,7 @@ public final class CycleCalculator {
      * cycle is checked.
      */
     public final CycleDayType getDayType(LocalDate cycleDay) {
-        Intrinsics.e(cycleDay, "cycleDay");
+        Intrinsics.checkNotNullParameter(cycleDay, "cycleDay");
         if (this.repository.existsOn(cycleDay)) {
             return CycleDayType.PERIOD;
         }
@@ -145,7 +146,7 @@ public final class CycleCalculator {
             return CycleDayType.HAPPY_DAY;
         }
         LocalDate nextCycleStart = firstDateOfCycle.plusDays(this.storage.getCycleLength());
-        Intrinsics.d(nextCycleStart, "firstDateOfCycle.plusDays(storage.cycleLength)");
+        Intrinsics.checkNotNullExpressionValue(nextCycleStart, "firstDateOfCycle.plusDays(storage.cycleLength)");
         List<Pair<LocalDate, LocalDate>> fertileWindows = getFertileWindows(firstDateOfCycle, nextCycleStart);
         if (fertileWindows.isEmpty()) {
             return CycleDayType.HAPPY_DAY;
@@ -154,7 +155,7 @@ public final class CycleCalculator {
         LocalDate second = fertileWindows.get(0).second;
         // Ovulation is the day before the window ends. With cycle 28 and menstruation 4 that is
         // offset 13, cycle day 14.
-        if (Intrinsics.a(second.minusDays(1), cycleDay)) {
+        if (Intrinsics.areEqual(second.minusDays(1), cycleDay)) {
             return CycleDayType.OVULATION;
         }
         return (cycleDay.isBefore(first) || cycleDay.isAfter(second)) ? CycleDayType.HAPPY_DAY : CycleDayType.FERTILE;
@@ -168,7 +169,7 @@ public final class CycleCalculator {
      * @return the cycle day if it can be tracked, null otherwise.
      */
     public final Integer getCycleDayNumber(LocalDate cycleDay) {
-        Intrinsics.e(cycleDay, "cycleDay");
+        Intrinsics.checkNotNullParameter(cycleDay, "cycleDay");
         TreeSet<LocalDate> periodStarts = new TreeSet<>();
         Menstruation menstruation = this.repository.findLastOnOrBefore(cycleDay);
         if (menstruation != null) {
@@ -195,8 +196,8 @@ public final class CycleCalculator {
      * @return cycle day of the cycle day if it can be tracked, null otherwise
      */
     public final Integer calculateCycleDayNumber(LocalDate cycleDay, TreeSet<LocalDate> surroundingMenstruationsStartDates) {
-        Intrinsics.e(cycleDay, "cycleDay");
-        Intrinsics.e(surroundingMenstruationsStartDates, "surroundingMenstruationsStartDates");
+        Intrinsics.checkNotNullParameter(cycleDay, "cycleDay");
+        Intrinsics.checkNotNullParameter(surroundingMenstruationsStartDates, "surroundingMenstruationsStartDates");
         LocalDate floor = surroundingMenstruationsStartDates.floor(cycleDay);
         Integer num = null;
         if (floor == null) {
@@ -231,8 +232,8 @@ public final class CycleCalculator {
      * @return Number of days until next [Menstruation]
      */
     public final Integer getDaysUntilNextPeriod(LocalDate currentDay) {
-        Intrinsics.e(currentDay, "currentDay");
-        List<Menstruation> latest = this.repository.findLatest(1);
+        Intrinsics.checkNotNullParameter(currentDay, "currentDay");
+        List<Menstruation> latest = this.repository.findLast(1);
         if (latest.isEmpty()) {
             return null;
         }
@@ -257,7 +258,7 @@ public final class CycleCalculator {
      * @return Next cycle start date.
      */
     public final LocalDate getNextCycleStart(LocalDate cycleDay) {
-        Intrinsics.e(cycleDay, "cycleDay");
+        Intrinsics.checkNotNullParameter(cycleDay, "cycleDay");
         // This uses the period on or before cycleDay, not the latest one, so past days get their
         // own cycle's next start.
         LocalDate periodStart = findPeriodStart(cycleDay);
@@ -277,8 +278,8 @@ public final class CycleCalculator {
      * @return A list of fertility windows between the given dates
      */
     public final List<Pair<LocalDate, LocalDate>> getFertileWindows(LocalDate fromDate, LocalDate toDate) {
-        Intrinsics.e(fromDate, "fromDate");
-        Intrinsics.e(toDate, "toDate");
+        Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+        Intrinsics.checkNotNullParameter(toDate, "toDate");
         ArrayList arrayList = new ArrayList();
         // The empty check comes first because findFirstCycleStart returns null only when
         // findLatest finds nothing.
@@ -286,7 +287,7 @@ public final class CycleCalculator {
             return arrayList;
         }
         LocalDate firstCycleStart = findFirstCycleStart(fromDate);
-        Intrinsics.b(firstCycleStart);
+        Intrinsics.checkNotNull(firstCycleStart);
         LocalDate firstFertileDay = computeFertileStart(firstCycleStart);
         // Windows are not clipped to the range. The first may start or end before fromDate, and
         // the last may end after toDate.
@@ -294,7 +295,7 @@ public final class CycleCalculator {
             Pair pair = new Pair(firstFertileDay, computeFertileEnd(firstFertileDay));
             arrayList.add(pair);
             firstFertileDay = firstFertileDay.plusDays(this.storage.getCycleLength());
-            Intrinsics.d(firstFertileDay, "firstFertileDay.plusDays(storage.cycleLength)");
+            Intrinsics.checkNotNullExpressionValue(firstFertileDay, "firstFertileDay.plusDays(storage.cycleLength)");
         }
         return arrayList;
     }
@@ -306,14 +307,14 @@ public final class CycleCalculator {
      * @return A list of Periods between the given dates
      */
     public final List<Menstruation> getPeriodsBetween(LocalDate fromDate, LocalDate toDate) {
-        Intrinsics.e(fromDate, "fromDate");
-        Intrinsics.e(toDate, "toDate");
+        Intrinsics.checkNotNullParameter(fromDate, "fromDate");
+        Intrinsics.checkNotNullParameter(toDate, "toDate");
         ArrayList arrayList = new ArrayList();
         if (this.repository.count() == 0) {
             return arrayList;
         }
         LocalDate firstCycleStart = findFirstCycleStart(fromDate);
-        Intrinsics.b(firstCycleStart);
+        Intrinsics.checkNotNull(firstCycleStart);
         // This begins one cycle after firstCycleStart. The entries are built from the stored
         // lengths, not read from the repository.
         for (LocalDate firstDay = computeNextPeriodStart(firstCycleStart); !firstDay.isAfter(toDate); firstDay = computeNextPeriodStart(firstDay)) {
@@ -321,6 +322,17 @@ public final class CycleCalculator {
             arrayList.add(menstruation);
         }
         return arrayList;
+    }
+
+    /**
+     * Kotlin callers can't reach the Companion instance of a Java class, so the defaults are also static.
+     */
+    public static int defaultCycleLength() {
+        return DEFAULT_CYCLE_LENGTH;
+    }
+
+    public static int defaultMenstruationLength() {
+        return DEFAULT_MENSTRUATION_LENGTH;
     }
 
     public static final class Companion {

@@ -1,7 +1,7 @@
 package app.db;
 
 import app.data.dao.BaseDao;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 public interface FeatureContract {
     /**
@@ -47,7 +47,7 @@ public interface FeatureContract {
         static {
             // The text before each | and that character are trimmed, which leaves a plain
             // multi-line statement.
-            createTableSql = Strings.trimMargin(
+            createTableSql = StringsKt.trimMargin(
                     "CREATE TABLE IF NOT EXISTS " + tableName + "\n" +
                             "                |(\n" +
                             "                |" + BaseDao.Companion.getIdColumn()
@@ -55,7 +55,7 @@ public interface FeatureContract {
                             + "                |" + typeColumn + " VARCHAR(30) NOT NULL,\n"
                             + "                |" + enabledColumn + " VARCHAR(10),\n"
                             + "                |UNIQUE(" + typeColumn + ") ON CONFLICT REPLACE\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // The id column comes first, then the columns in the order the CREATE statement
             // defines them.
             columnNames = new String[]{BaseDao.Companion.getIdColumn(),

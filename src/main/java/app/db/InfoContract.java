@@ -1,7 +1,7 @@
 package app.db;
 
 import app.data.dao.BaseDao;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 public interface InfoContract {
     /**
@@ -77,7 +77,7 @@ public interface InfoContract {
         static {
             // The text before each | and that character are trimmed, which leaves a plain
             // multi-line statement.
-            createTableSql = Strings.trimMargin(
+            createTableSql = StringsKt.trimMargin(
                     "CREATE TABLE IF NOT EXISTS " + tableName + "\n" +
                             "                |(\n" +
                             "                |" + BaseDao.Companion.getIdColumn()
@@ -90,14 +90,14 @@ public interface InfoContract {
                             + "                |" + detailsColumn + " VARCHAR(100),\n"
                             + "                |UNIQUE(" + dateColumn + ", " + subtypeColumn
                             + ") ON CONFLICT REPLACE\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // This has no IF NOT EXISTS, so running it when the index already exists fails.
-            indexSql = Strings.trimMargin(
+            indexSql = StringsKt.trimMargin(
                     "CREATE INDEX 'info_index' ON '" + tableName + "'\n" +
                             "                |(\n" +
                             "                |'" + dateColumn + "' DESC,\n" +
                             "                |'" + subtypeColumn + "'\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // The id column comes first, then the columns in the order the CREATE statement
             // defines them.
             columnNames = new String[]{BaseDao.Companion.getIdColumn(),

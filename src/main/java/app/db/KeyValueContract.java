@@ -1,7 +1,7 @@
 package app.db;
 
 import app.data.dao.BaseDao;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 public interface KeyValueContract {
     /**
@@ -47,7 +47,7 @@ public interface KeyValueContract {
         static {
             // The text before each | and that character are trimmed, which leaves a plain
             // multi-line statement.
-            createTableSql = Strings.trimMargin(
+            createTableSql = StringsKt.trimMargin(
                     "CREATE TABLE IF NOT EXISTS " + tableName + "\n" +
                             "                |(\n" +
                             "                |" + BaseDao.Companion.getIdColumn()
@@ -55,7 +55,7 @@ public interface KeyValueContract {
                             + "                |" + keyColumn + " VARCHAR(50) NOT NULL,\n"
                             + "                |" + valueColumn + " VARCHAR(50) NOT NULL,\n"
                             + "                |UNIQUE(" + keyColumn + ") ON CONFLICT REPLACE\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // The id column comes first, then the columns in the order the CREATE statement
             // defines them.
             columnNames = new String[]{BaseDao.Companion.getIdColumn(),

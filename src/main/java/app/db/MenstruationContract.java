@@ -1,7 +1,7 @@
 package app.db;
 
 import app.data.dao.BaseDao;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 public interface MenstruationContract {
     /**
@@ -53,21 +53,21 @@ public interface MenstruationContract {
         static {
             // The text before each | and that character are trimmed, which leaves a plain
             // multi-line statement.
-            createTableSql = Strings.trimMargin(
+            createTableSql = StringsKt.trimMargin(
                     "CREATE TABLE IF NOT EXISTS " + tableName + "\n" +
                             "                |(\n" +
                             "                |" + BaseDao.Companion.getIdColumn()
                             + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n"
                             + "                |" + fromDateColumn + " VARCHAR(30) NOT NULL,\n"
                             + "                |" + toDateColumn + " VARCHAR(30) NOT NULL\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // This has no IF NOT EXISTS, so running it when the index already exists fails.
-            indexSql = Strings.trimMargin(
+            indexSql = StringsKt.trimMargin(
                     "CREATE INDEX 'menstruation_index' ON '" + tableName + "'\n" +
                             "                |(\n" +
                             "                |'" + fromDateColumn + "' DESC,\n" +
                             "                |'" + toDateColumn + "' DESC\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // The id column comes first, then the columns in the order the CREATE statement
             // defines them.
             columnNames = new String[]{BaseDao.Companion.getIdColumn(),

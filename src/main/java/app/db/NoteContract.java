@@ -1,7 +1,7 @@
 package app.db;
 
 import app.data.dao.BaseDao;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 
 public interface NoteContract {
     /**
@@ -53,7 +53,7 @@ public interface NoteContract {
         static {
             // The text before each | and that character are trimmed, which leaves a plain
             // multi-line statement.
-            createTableSql = Strings.trimMargin(
+            createTableSql = StringsKt.trimMargin(
                     "CREATE TABLE IF NOT EXISTS " + tableName + "\n" +
                             "                |(\n" +
                             "                |" + BaseDao.Companion.getIdColumn()
@@ -61,13 +61,13 @@ public interface NoteContract {
                             + "                |" + dateColumn + " VARCHAR(30) NOT NULL,\n"
                             + "                |" + textColumn + " TEXT NOT NULL,\n"
                             + "                |UNIQUE(" + dateColumn + ") ON CONFLICT REPLACE\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // This has no IF NOT EXISTS, so running it when the index already exists fails.
-            indexSql = Strings.trimMargin(
+            indexSql = StringsKt.trimMargin(
                     "CREATE INDEX 'note_index' ON '" + tableName + "'\n" +
                             "                |(\n" +
                             "                |'" + dateColumn + "' DESC\n" +
-                            "                |);", null, 1, null);
+                            "                |);", "|");
             // The id column comes first, then the columns in the order the CREATE statement
             // defines them.
             columnNames = new String[]{BaseDao.Companion.getIdColumn(),

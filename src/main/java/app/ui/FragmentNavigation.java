@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import resources.Ids;
+import com.garsalio.period.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FragmentNavigation{
 
@@ -23,13 +23,13 @@ public abstract class FragmentNavigation{
         if(addToBackStack){
             transaction.addToBackStack(getFragmentTag(fragment));
         }
-        // replace picks q, otherwise b; both get the same container id and tag.
+        // replace picks replace, otherwise add; both get the same container id and tag.
         if(replace){
-            transaction.q(Ids.container,fragment,getFragmentTag(fragment));
+            transaction.replace(R.id.container,fragment,getFragmentTag(fragment));
         }else{
-            transaction.b(Ids.container,fragment,getFragmentTag(fragment));
+            transaction.add(R.id.container,fragment,getFragmentTag(fragment));
         }
-        transaction.i();
+        transaction.commit();
     }
 
     // Bits 2 and 4 of mask select the default value (true) for replace and addToBackStack.
@@ -54,7 +54,7 @@ public abstract class FragmentNavigation{
     }
 
     /**
-     * Does nothing when the fragment has no manager or when J0 is true.
+     * Does nothing when the fragment has no manager or when its state is saved.
      */
     public static final void removeFragment(Fragment fragment){
         Intrinsics.checkNotNullParameter(fragment,"<this>");
@@ -62,13 +62,13 @@ public abstract class FragmentNavigation{
         if(fragmentManager==null){
             return;
         }
-        if(fragmentManager.J0()){
+        if(fragmentManager.isStateSaved()){
             return;
         }
         FragmentTransaction transaction=fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction,"fragmentManager.beginTransaction()");
-        transaction.o(fragment);
-        transaction.i();
-        fragmentManager.T0();
+        transaction.remove(fragment);
+        transaction.commit();
+        fragmentManager.popBackStack();
     }
 }

@@ -7,9 +7,9 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.browser.UrlOpener
-import app.common.LocaleManager
-import app.common.NotifUtils
-import app.common.PreferenceStore
+import androidx.core.os.ConfigurationCompat
+import app.logging.ErrorReporter
+import storage.PreferenceStore
 import app.settings.WeekDay
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -43,7 +43,7 @@ object AppUtils {
                 if (lastUpdateTime.isBefore(now.minusDays(30))) {
                     invalid = true
                 } else {
-                    NotifUtils.logException(Exception("package"))
+                    ErrorReporter.report(Exception("package"))
                 }
             }
         } catch (ignored: Exception) {
@@ -134,13 +134,13 @@ object AppUtils {
     fun getFirstDayOfWeek2(context: Context): Int {
         val settings = PreferenceStore.getInstance()
         val day: Int
-        val firstDayOfWeek = settings.getFirstDayOfWeek()
+        val firstDayOfWeek = settings.firstDayOfWeek
         if (firstDayOfWeek == null || firstDayOfWeek.isEmpty()) {
-            val locId = LocaleManager.getInstance(context).getLocale()
+            val locId = ConfigurationCompat.getLocales(context.resources.configuration)[0]
             day = Calendar.getInstance(locId).firstDayOfWeek
             // The locale default is stored, so later calls read the saved name instead of the
             // locale.
-            settings.setFirstDayOfWeek(dayToName(day))
+            settings.firstDayOfWeek = dayToName(day)
         } else {
             day = nameToDay(firstDayOfWeek)
         }

@@ -4,7 +4,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import y7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils {
     public static final DateUtils INSTANCE = new DateUtils();
@@ -18,7 +18,7 @@ public final class DateUtils {
      * strings throw StringIndexOutOfBoundsException.
      */
     public final LocalDate parseDate(String stringDate) {
-        k_2.e(stringDate, "stringDate");
+        Intrinsics.checkNotNullParameter(stringDate, "stringDate");
         int year = parseDigits(stringDate.substring(0, 4));
         int month = parseDigits(stringDate.substring(5, 7));
         int day = parseDigits(stringDate.substring(8, 10));
@@ -26,9 +26,9 @@ public final class DateUtils {
     }
 
     public final String formatDate(LocalDate localDate) {
-        k_2.e(localDate, "localDate");
+        Intrinsics.checkNotNullParameter(localDate, "localDate");
         String print = formatter.print(localDate);
-        k_2.d(print, "FORMATTER.print(localDate)");
+        Intrinsics.checkNotNullExpressionValue(print, "FORMATTER.print(localDate)");
         return print;
     }
 
@@ -37,7 +37,7 @@ public final class DateUtils {
      * garbage rather than an error.
      */
     public final int parseDigits(String s) {
-        k_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         int length = s.length();
         int result = 0;
         for (int index = 0; index < length; index++) {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.model.Note;
+import com.garsalio.period.db.model.BaseModel;
 import app.logging.ErrorReporter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,7 +92,7 @@ public abstract class BaseDao {
     /**
      * Converts cursor object to record
      */
-    protected abstract Note fromCursor(Cursor cursor);
+    protected abstract BaseModel fromCursor(Cursor cursor);
 
     /**
      * Returns column name used to search record by id
@@ -104,14 +104,14 @@ public abstract class BaseDao {
     /**
      * Returns first record from cursor
      */
-    public final Note readFirst(Cursor cursor) {
+    public final BaseModel readFirst(Cursor cursor) {
         // Reads and closes the whole cursor; extra rows are only reported, and the first one is
         // still returned.
         List records = readAll(cursor);
         if (records.size() >= 2) {
             ErrorReporter.INSTANCE.report(new IllegalStateException("More than one records in cursor"));
         }
-        return records.isEmpty() ? null : (Note)records.get(0);
+        return records.isEmpty() ? null : (BaseModel)records.get(0);
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class BaseDao {
     /**
      * Delete record(s) from database
      */
-    public final boolean deleteItem(final Note note) {
+    public final boolean deleteItem(final BaseModel note) {
         Intrinsics.checkNotNullParameter(note, "item");
         int result = getDatabase().delete(getTableName(),
                 getIdColumnName() + "=?",
@@ -169,10 +169,10 @@ public abstract class BaseDao {
     /**
      * Returns first record in cursor having id provided as argument
      */
-    public final Note findById(final String id) {
+    public final BaseModel findById(final String id) {
         Intrinsics.checkNotNullParameter(id, "id")
                 ;
-        Note note = null;
+        BaseModel note = null;
         // Mask 48 sets bits 16 and 32, so order and limit are dropped whatever is passed.
         Cursor c = queryWithDefaults$default(
                 this, getTableName(), getColumns(),
@@ -206,7 +206,7 @@ public abstract class BaseDao {
 
             while (!c.isAfterLast()) {
 
-                Note note = fromCursor(c);
+                BaseModel note = fromCursor(c);
                 result.add(note);
 
                 c.moveToNext();
@@ -218,7 +218,7 @@ public abstract class BaseDao {
         return result;
     }
 
-    private Note insertRecord(final String tableName, final ContentValues values) {
+    private BaseModel insertRecord(final String tableName, final ContentValues values) {
         long row = getDatabase().insert(tableName, null, values);
 
         // SQLite insert returns -1 on failure, turned here into an unchecked exception.
@@ -233,7 +233,7 @@ public abstract class BaseDao {
                 null, null, null, null);
         cursor.moveToNext();
         Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
-        Note note = fromCursor(cursor);
+        BaseModel note = fromCursor(cursor);
         cursor.close();
 
         return note;
@@ -250,7 +250,7 @@ public abstract class BaseDao {
     /**
      * Updates the record if it already exists, inserts it otherwise, and returns the stored record
      */
-    public final Note save(Note item) {
+    public final BaseModel save(BaseModel item) {
         Intrinsics.checkNotNullParameter(item, "item");
         ContentValues values = toContentValues(item);
         String id = item.getId();
@@ -258,7 +258,7 @@ public abstract class BaseDao {
         // read back.
         if (id != null && findById(id) != null) {
             updateTable(getTableName(), values, (getIdColumnName() + "=?"), new String[]{id});
-            Note note = findById(id);
+            BaseModel note = findById(id);
             Intrinsics.checkNotNull(note);
             return note;
         }
@@ -266,7 +266,7 @@ public abstract class BaseDao {
         return insertRecord(getTableName(), values);
     }
 
-    protected abstract ContentValues toContentValues(Note item);
+    protected abstract ContentValues toContentValues(BaseModel item);
 
     /**
      * Kotlin default-argument bridge: bit 16 of the mask drops the order, bit 32 the limit

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import app.data.model.Note;
+import com.garsalio.period.db.model.BaseModel;
 import app.util.DateUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public abstract class DateBasedDao extends BaseDao {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
 
-                Note week = fromCursor(cursor);
+                BaseModel week = fromCursor(cursor);
                 records.add(week);
                 cursor.moveToNext();
             }
@@ -63,7 +63,7 @@ public abstract class DateBasedDao extends BaseDao {
 
             while (!c.isAfterLast()) {
 
-                Note note = fromCursor(c);
+                BaseModel note = fromCursor(c);
                 records.add(note);
 
                 c.moveToNext();
@@ -79,7 +79,7 @@ public abstract class DateBasedDao extends BaseDao {
      * Returns record created in a specified date
      *
      */
-    public final Note findByDate(LocalDate date) {
+    public final BaseModel findByDate(LocalDate date) {
         Intrinsics.checkNotNullParameter(date, "date");
         // Matches the formatted date exactly; with several rows the newest by that column is
         // returned.
@@ -91,7 +91,7 @@ public abstract class DateBasedDao extends BaseDao {
             cursor.moveToFirst();
 
             if (!cursor.isAfterLast()) {
-                Note note = fromCursor(cursor);
+                BaseModel note = fromCursor(cursor);
                 cursor.close();
                 return note;
             } else {
@@ -115,7 +115,7 @@ public abstract class DateBasedDao extends BaseDao {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
 
-                Note note = fromCursor(cursor);
+                BaseModel note = fromCursor(cursor);
                 records.add(note);
                 cursor.moveToNext();
             }

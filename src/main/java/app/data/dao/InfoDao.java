@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.InfoContract;
-import app.model.Note2;
+import com.garsalio.period.db.model.BaseModel;
 import app.util.DateUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.joda.time.LocalDate;
 
-public final class InfoDao extends DatedDao {
+public final class InfoDao extends DateBasedDao {
 
     private String tableName = InfoContract.columns.getTableName();
     private String[] columns = InfoContract.columns.getColumnNames();
@@ -80,7 +80,7 @@ public final class InfoDao extends DatedDao {
             selection = selection + "AND " + InfoContract.columns.getDateColumn() + " <'" + DateUtils.INSTANCE.formatDate(toDate) + "'";
         }
         // 48 = use the defaults for orderBy and limit
-        Cursor cursor = BaseDao.queryWithDefaults(this, getTableName(), getColumns(), selection, null, null, null, 48, null);
+        Cursor cursor = BaseDao.queryWithDefaults$default(this, getTableName(), getColumns(), selection, null, null, null, 48, null);
         if (cursor != null) {
             int count = cursor.getCount();
             cursor.close();
@@ -150,7 +150,7 @@ public final class InfoDao extends DatedDao {
 
     @Override
     @NotNull
-    public ContentValues toContentValues(@NotNull Note2 item) {
+    public ContentValues toContentValues(@NotNull BaseModel item) {
         return toContentValues2((Info) item);
     }
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.MenstruationContract;
-import app.log.AppLogger;
-import app.model.Note2;
+import app.logging.ErrorReporter;
+import com.garsalio.period.db.model.BaseModel;
 import app.util.DateUtils;
 
 import kotlin.text.StringsKt;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.joda.time.LocalDate;
 
-public final class MenstruationDao extends DatedDao {
+public final class MenstruationDao extends DateBasedDao {
 
     private String tableName = MenstruationContract.columns.getTableName();
     private String fromDateColumn = MenstruationContract.columns.getFromDateColumn();
@@ -60,7 +60,7 @@ public final class MenstruationDao extends DatedDao {
             // successful.
             return false;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError(e);
+            ErrorReporter.INSTANCE.report(e);
             return false;
         } finally {
             getDatabase().endTransaction();
@@ -89,7 +89,7 @@ public final class MenstruationDao extends DatedDao {
         // A day counts as covered when fromDate <= day <= toDate, with both ends included.
         String selection = MenstruationContract.columns.getFromDateColumn() + "<='" + DateUtils.INSTANCE.formatDate(date) + "' and " + MenstruationContract.columns.getToDateColumn() + ">='" + DateUtils.INSTANCE.formatDate(date) + "'";
         // 32 = use the default limit
-        Cursor cursor = BaseDao.queryWithDefaults(this, getTableName(), getColumns(), selection, null, getDateColumn() + " DESC", null, 32, null);
+        Cursor cursor = BaseDao.queryWithDefaults$default(this, getTableName(), getColumns(), selection, null, getDateColumn() + " DESC", null, 32, null);
         if (cursor != null) {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
@@ -142,7 +142,7 @@ public final class MenstruationDao extends DatedDao {
     public final Menstruation findCovering(@NotNull LocalDate date) {
         String selection = MenstruationContract.columns.getFromDateColumn() + "<='" + DateUtils.INSTANCE.formatDate(date) + "' and " + MenstruationContract.columns.getToDateColumn() + ">='" + DateUtils.INSTANCE.formatDate(date) + "'";
         // 32 = use the default limit
-        Cursor cursor = BaseDao.queryWithDefaults(this, getTableName(), getColumns(), selection, null, getDateColumn() + " DESC", null, 32, null);
+        Cursor cursor = BaseDao.queryWithDefaults$default(this, getTableName(), getColumns(), selection, null, getDateColumn() + " DESC", null, 32, null);
         if (cursor != null) {
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
@@ -164,7 +164,7 @@ public final class MenstruationDao extends DatedDao {
         String selection = StringsKt.trimMargin(
                 "\n            |(" + MenstruationContract.columns.getFromDateColumn() + " >='" + from + "' and " + MenstruationContract.columns.getFromDateColumn() + " <='" + to + "') or\n            |(" + MenstruationContract.columns.getToDateColumn() + " >='" + from + "' and " + MenstruationContract.columns.getToDateColumn() + " <= '" + to + "') or\n            |(" + MenstruationContract.columns.getFromDateColumn() + " <'" + from + "' and " + MenstruationContract.columns.getToDateColumn() + " > '" + to + "')\n            ", "|");
         // 32 = use the default limit
-        Cursor cursor = BaseDao.queryWithDefaults(this, getTableName(), getColumns(), selection, null, getDateColumn() + " DESC", null, 32, null);
+        Cursor cursor = BaseDao.queryWithDefaults$default(this, getTableName(), getColumns(), selection, null, getDateColumn() + " DESC", null, 32, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -214,7 +214,7 @@ public final class MenstruationDao extends DatedDao {
             }
             return false;
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError(e);
+            ErrorReporter.INSTANCE.report(e);
             return false;
         } finally {
             getDatabase().endTransaction();
@@ -223,7 +223,7 @@ public final class MenstruationDao extends DatedDao {
 
     @Override
     @NotNull
-    public ContentValues toContentValues(@NotNull Note2 item) {
+    public ContentValues toContentValues(@NotNull BaseModel item) {
         return toValues((Menstruation) item);
     }
 

@@ -10,12 +10,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.db.NoteContract;
-import app.model.Note2;
+import com.garsalio.period.db.model.BaseModel;
 import app.util.DateUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NoteDao extends DatedDao {
+public final class NoteDao extends DateBasedDao {
 
     private String tableName = NoteContract.columns.getTableName();
     private String[] columns = NoteContract.columns.getColumnNames();
@@ -63,7 +63,7 @@ public final class NoteDao extends DatedDao {
 
     @Override
     @NotNull
-    public ContentValues toContentValues(@NotNull Note2 item) {
+    public ContentValues toContentValues(@NotNull BaseModel item) {
         return toValues((Note) item);
     }
 

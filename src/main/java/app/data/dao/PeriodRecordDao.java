@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.data.model.Alarm;
-import app.data.model.Note;
+import com.garsalio.period.db.model.BaseModel;
 import app.data.model.NotificationType;
 import app.db.AlarmContract;
 import app.util.AppUtils;
@@ -40,7 +40,7 @@ public final class PeriodRecordDao extends BaseDao {
 
     private final ArrayList defaultRecords;
 
-    public ContentValues toContentValues(Note item) {
+    public ContentValues toContentValues(BaseModel item) {
         return toValues((Alarm)item);
     }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.db.KeyValueContract;
-import app.model.Note2;
+import com.garsalio.period.db.model.BaseModel;
 import app.model.SettingRecord;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +29,7 @@ public final class SettingDao extends BaseDao {
 
     @Override
     @NotNull
-    public ContentValues toContentValues(@NotNull Note2 item) {
+    public ContentValues toContentValues(@NotNull BaseModel item) {
         return toValues((SettingRecord) item);
     }
 
@@ -60,7 +60,7 @@ public final class SettingDao extends BaseDao {
         // like "=" for a non-null key.
         String selection = KeyValueContract.columns.getKeyColumn() + " is '" + key.replace("'", "''") + "'";
         // 48 = use the defaults for orderBy and limit
-        return (SettingRecord) readFirst(BaseDao.queryWithDefaults(this, getTableName(), getColumns(), selection, null, null, null, 48, null));
+        return (SettingRecord) readFirst(BaseDao.queryWithDefaults$default(this, getTableName(), getColumns(), selection, null, null, null, 48, null));
     }
 
     // Stores the value under the key; a null value deletes the stored entry

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.db.FeatureContract;
 import app.model.FeatureFlag;
-import app.model.Note2;
+import com.garsalio.period.db.model.BaseModel;
 import app.model.TrackerRecord;
 import app.util.AppUtils;
 
@@ -50,17 +50,17 @@ public final class TrackerDao extends BaseDao {
 
     @Override
     @NotNull
-    public ContentValues toContentValues(@NotNull Note2 item) {
+    public ContentValues toContentValues(@NotNull BaseModel item) {
         return toValues((TrackerRecord) item);
     }
 
     @Override
     public List getAll() {
         // 48 = use the defaults for orderBy and limit
-        Cursor cursor = BaseDao.queryWithDefaults(this, getTableName(), getColumns(), null, null, null, null, 48, null);
+        Cursor cursor = BaseDao.queryWithDefaults$default(this, getTableName(), getColumns(), null, null, null, null, 48, null);
         // Work on a deep copy so that callers mutating the returned trackers never alter the
         // shared defaults.
-        ArrayList result = (ArrayList) AppUtils.INSTANCE.deepCopy((Object) this.defaultTrackers);
+        ArrayList result = (ArrayList) AppUtils.INSTANCE.deepCopy(this.defaultTrackers);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -115,7 +115,7 @@ public final class TrackerDao extends BaseDao {
         // The enum name is inlined into the SQL text; the doubled space before the equals sign is
         // harmless.
         String selection = FeatureContract.columns.getTypeColumn() + "  = '" + trackerType.name() + "'";
-        TrackerRecord detail = (TrackerRecord) readFirst(BaseDao.queryWithDefaults(this, getTableName(), getColumns(), selection, null, null, null, 48, null));
+        TrackerRecord detail = (TrackerRecord) readFirst(BaseDao.queryWithDefaults$default(this, getTableName(), getColumns(), selection, null, null, null, 48, null));
         if (detail == null) {
             // Nothing stored: hand out a copy of the default of this type
             Iterator it = defaultTrackers.iterator();

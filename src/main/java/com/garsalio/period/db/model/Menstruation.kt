@@ -1,7 +1,7 @@
 package com.garsalio.period.db.model
 
 import org.joda.time.LocalDate
-import entities.BaseEntry
+
 
 /**
  * Both dates default to the current day, so a bare instance spans a single day.
@@ -9,4 +9,4 @@ import entities.BaseEntry
 data class Menstruation(
         var fromDate: LocalDate = LocalDate(),
         var toDate: LocalDate = LocalDate()
-) : BaseEntry()
+) : BaseModel()

@@ -1,6 +1,5 @@
 package com.garsalio.period.db.model;
 
-import base.BaseModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,6 +20,10 @@ public final class Note extends BaseModel {
      */
     public Note() {
         this(null, null, 3, null);
+    }
+
+    public Note(LocalDate date) {
+        this(date, "");
     }
 
     public Note(LocalDate date, String text) {

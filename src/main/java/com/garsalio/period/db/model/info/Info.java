@@ -1,6 +1,6 @@
 package com.garsalio.period.db.model.info;
 
-import base.BaseModel;
+import com.garsalio.period.db.model.BaseModel;
 
 import java.util.Arrays;
 

@@ -1,0 +1,5 @@
+package app.model;
+
+public enum FeatureFlag {
+    FERTILITY, INTIMACY, CYCLE_DAY
+}
