@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the header, two button rows and the footer of the action buttons layout. There is no
@@ -58,7 +57,7 @@ public final class ActionButtonsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. It is added to the parent only when asked, and that needs a
     // non-null parent.
-    View root = inflater.inflate(Layouts.action_buttons, parent, false);
+    View root = inflater.inflate(R.layout.action_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +73,7 @@ public final class ActionButtonsBinding {
     missingId: {
       // The headerText field is bound to the title_text id, the same id that other layouts bind as
       // a title.
-      id = Ids.title_text;
+      id = R.id.title_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
@@ -82,32 +81,32 @@ public final class ActionButtonsBinding {
 
       // Each button is looked up before its container, so a missing button is reported ahead of
       // its container.
-      id = Ids.primary_button;
+      id = R.id.primary_button;
       AppCompatButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = Ids.primary_container;
+      id = R.id.primary_container;
       LinearLayout primaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (primaryContainer == null) {
         break missingId;
       }
 
-      id = Ids.secondary_button;
+      id = R.id.secondary_button;
       AppCompatButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = Ids.secondary_container;
+      id = R.id.secondary_container;
       LinearLayout secondaryContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondaryContainer == null) {
         break missingId;
       }
 
       // The footer text is checked last, so it is reported only when every earlier view exists.
-      id = Ids.footer_text;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import com.garsalio.period.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the top, bottom, title and content views of the dual layout. All are non-null after a
@@ -54,7 +53,7 @@ public final class DualLayoutBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only for layout params. Attaching happens below, so a null parent is
         // allowed only when attachToParent is false.
-        View root = inflater.inflate(Layouts.dualLayout, parent, false);
+        View root = inflater.inflate(R.layout.dual_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,26 +69,26 @@ public final class DualLayoutBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = Ids.bottomLayout;
-            LinearLayout bottomLayout = ViewFinder.find(rootView, id);
+            id = R.id.bottomLayout;
+            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = Ids.topLayout;
-            LinearLayout topLayout = ViewFinder.find(rootView, id);
+            id = R.id.topLayout;
+            LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = Ids.titleView;
-            TextView titleView = ViewFinder.find(rootView, id);
+            id = R.id.titleView;
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = Ids.contentFrame;
-            FrameLayout contentFrame = ViewFinder.find(rootView, id);
+            id = R.id.fragment_container;
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }

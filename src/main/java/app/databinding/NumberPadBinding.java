@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import com.garsalio.period.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the number pad layout, each looked up once in bind so callers skip repeated
@@ -125,7 +124,7 @@ public final class NumberPadBinding {
         // The parent is passed so the root gets layout params suited to that parent. Attaching is
         // always false here and done by hand below, so the returned view is the layout root and
         // not the parent.
-        View root = inflater.inflate(Layouts.numberPad, parent, false);
+        View root = inflater.inflate(R.layout.number_pad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -144,112 +143,112 @@ public final class NumberPadBinding {
         // Leaving this block early skips the constructor. At that point id still holds the ID that
         // was being looked up, and the message after the block reports it.
         missingId: {
-            id = Ids.button1;
-            Button button1 = ViewFinder.find(rootView, id);
+            id = R.id.button1;
+            Button button1 = ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) {
                 break missingId;
             }
 
-            id = Ids.button2;
-            Button button2 = ViewFinder.find(rootView, id);
+            id = R.id.button2;
+            Button button2 = ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = Ids.button3;
-            Button button3 = ViewFinder.find(rootView, id);
+            id = R.id.button3;
+            Button button3 = ViewBindings.findChildViewById(rootView, id);
             if (button3 == null) {
                 break missingId;
             }
 
-            id = Ids.button4;
-            Button button4 = ViewFinder.find(rootView, id);
+            id = R.id.button4;
+            Button button4 = ViewBindings.findChildViewById(rootView, id);
             if (button4 == null) {
                 break missingId;
             }
 
-            id = Ids.button5;
-            Button button5 = ViewFinder.find(rootView, id);
+            id = R.id.button5;
+            Button button5 = ViewBindings.findChildViewById(rootView, id);
             if (button5 == null) {
                 break missingId;
             }
 
-            id = Ids.button6;
-            Button button6 = ViewFinder.find(rootView, id);
+            id = R.id.button6;
+            Button button6 = ViewBindings.findChildViewById(rootView, id);
             if (button6 == null) {
                 break missingId;
             }
 
-            id = Ids.button7;
-            Button button7 = ViewFinder.find(rootView, id);
+            id = R.id.button7;
+            Button button7 = ViewBindings.findChildViewById(rootView, id);
             if (button7 == null) {
                 break missingId;
             }
 
-            id = Ids.button8;
-            Button button8 = ViewFinder.find(rootView, id);
+            id = R.id.button8;
+            Button button8 = ViewBindings.findChildViewById(rootView, id);
             if (button8 == null) {
                 break missingId;
             }
 
-            id = Ids.button9;
-            Button button9 = ViewFinder.find(rootView, id);
+            id = R.id.button9;
+            Button button9 = ViewBindings.findChildViewById(rootView, id);
             if (button9 == null) {
                 break missingId;
             }
 
             // button10 is looked up after button9, so if both are missing the error names button9.
             // The check order decides which ID is reported, not the field order.
-            id = Ids.button10;
-            Button button10 = ViewFinder.find(rootView, id);
+            id = R.id.button10;
+            Button button10 = ViewBindings.findChildViewById(rootView, id);
             if (button10 == null) {
                 break missingId;
             }
 
-            id = Ids.imageView1;
-            ImageView imageView1 = ViewFinder.find(rootView, id);
+            id = R.id.imageView1;
+            ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = Ids.imageView2;
-            ImageView imageView2 = ViewFinder.find(rootView, id);
+            id = R.id.imageView2;
+            ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = Ids.textView1;
-            TextView textView1 = ViewFinder.find(rootView, id);
+            id = R.id.textView1;
+            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = Ids.textView2;
-            TextView textView2 = ViewFinder.find(rootView, id);
+            id = R.id.textView2;
+            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = Ids.textView3;
-            TextView textView3 = ViewFinder.find(rootView, id);
+            id = R.id.textView3;
+            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = Ids.textView4;
-            TextView textView4 = ViewFinder.find(rootView, id);
+            id = R.id.textView4;
+            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = Ids.textView5;
-            TextView textView5 = ViewFinder.find(rootView, id);
+            id = R.id.textView5;
+            TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = Ids.textView6;
-            TextView textView6 = ViewFinder.find(rootView, id);
+            id = R.id.textView6;
+            TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }

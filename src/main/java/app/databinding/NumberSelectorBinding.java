@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.garsalio.period.ui.settings.views.NumberSelectorView;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import com.garsalio.period.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two number selectors and a label. No root accessor is declared on this class.
@@ -45,7 +44,7 @@ public final class NumberSelectorBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(Layouts.numberSelector, parent, false);
+        View root = inflater.inflate(R.layout.number_selector, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,21 +60,21 @@ public final class NumberSelectorBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = Ids.numberSelector1;
-            NumberSelectorView numberSelector1 = ViewFinder.find(rootView, id);
+            id = R.id.numberSelector1;
+            NumberSelectorView numberSelector1 = ViewBindings.findChildViewById(rootView, id);
             if (numberSelector1 == null) {
                 break missingId;
             }
 
             // The textView field is filled from the selectorTextView ID.
-            id = Ids.selectorTextView;
-            TextView textView = ViewFinder.find(rootView, id);
+            id = R.id.selectorTextView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = Ids.numberSelector2;
-            NumberSelectorView numberSelector2 = ViewFinder.find(rootView, id);
+            id = R.id.numberSelector2;
+            NumberSelectorView numberSelector2 = ViewBindings.findChildViewById(rootView, id);
             if (numberSelector2 == null) {
                 break missingId;
             }

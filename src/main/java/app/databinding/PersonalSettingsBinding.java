@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.garsalio.period.ui.settings.views.SettingsPersonalView;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the personal settings layout, which uses a ScrollView root.
@@ -51,7 +50,7 @@ public final class PersonalSettingsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind gets the new root. Attaching then requires a
     // non-null parent.
-    View root = inflater.inflate(Layouts.personal_settings, parent, false);
+    View root = inflater.inflate(R.layout.personal_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class PersonalSettingsBinding {
     int id;
     // The checks stop at the first absent view. Order: save button, avatar image, personal view.
     missingId: {
-      id = Ids.save_button;
+      id = R.id.save_button;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = Ids.avatar_image;
+      id = R.id.avatar_image;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class PersonalSettingsBinding {
 
       // The lookup is typed to SettingsPersonalView. If the view with this id is of another type,
       // the lookup fails with a cast error rather than returning null.
-      id = Ids.personal_view;
+      id = R.id.personal_view;
       SettingsPersonalView personalView = ViewBindings.findChildViewById(rootView, id);
       if (personalView == null) {
         break missingId;

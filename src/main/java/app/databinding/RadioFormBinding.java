@@ -15,9 +15,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import com.garsalio.period.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the input field, radio choices, submit button and message view of a form whose root is a
@@ -77,7 +76,7 @@ public final class RadioFormBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only. Attaching is manual, and a null parent with
         // attachToParent true would fail at addView.
-        View root = inflater.inflate(Layouts.radioForm, parent, false);
+        View root = inflater.inflate(R.layout.radio_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,52 +92,52 @@ public final class RadioFormBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = Ids.inputLayout;
-            TextInputLayout inputLayout = ViewFinder.find(rootView, id);
+            id = R.id.inputLayout;
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             // The editText field is filled from the inputEditText ID. Renaming either the field or
             // the ID does not change the other.
-            id = Ids.inputEditText;
-            EditText editText = ViewFinder.find(rootView, id);
+            id = R.id.inputEditText;
+            EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = Ids.radioButton1;
-            RadioButton radioButton1 = ViewFinder.find(rootView, id);
+            id = R.id.radioButton1;
+            RadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
             if (radioButton1 == null) {
                 break missingId;
             }
 
-            id = Ids.submitButton;
-            AppCompatButton submitButton = ViewFinder.find(rootView, id);
+            id = R.id.submitButton;
+            AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = Ids.radioButton2;
-            RadioButton radioButton2 = ViewFinder.find(rootView, id);
+            id = R.id.radioButton2;
+            RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
             if (radioButton2 == null) {
                 break missingId;
             }
 
-            id = Ids.radioButton3;
-            RadioButton radioButton3 = ViewFinder.find(rootView, id);
+            id = R.id.radioButton3;
+            RadioButton radioButton3 = ViewBindings.findChildViewById(rootView, id);
             if (radioButton3 == null) {
                 break missingId;
             }
 
-            id = Ids.radioGroup;
-            RadioGroup radioGroup = ViewFinder.find(rootView, id);
+            id = R.id.radioGroup;
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = Ids.messageView;
-            TextView messageView = ViewFinder.find(rootView, id);
+            id = R.id.messageView;
+            TextView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

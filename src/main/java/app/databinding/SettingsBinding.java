@@ -13,9 +13,8 @@ import com.garsalio.period.ui.settings.views.SettingsDropdownView;
 import com.garsalio.period.ui.settings.views.SettingsPersonalView;
 import com.garsalio.period.ui.settings.views.SwitchView;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import com.garsalio.period.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the rows of the settings screen, whose root is a ScrollView. All ten child views are
@@ -26,25 +25,25 @@ public final class SettingsBinding {
     private final ScrollView rootView;
 
     @NonNull
-    public final SettingsArrowView arrowRow1;
+    public final SettingsArrowView transferDataRow;
 
     @NonNull
-    public final SettingsArrowView arrowRow2;
+    public final SettingsArrowView featuresRow;
 
     @NonNull
-    public final SettingsArrowView arrowRow3;
+    public final SettingsArrowView feedbackRow;
 
     @NonNull
-    public final SettingsArrowView arrowRow4;
+    public final SettingsArrowView legalRow;
 
     @NonNull
-    public final SettingsArrowView arrowRow5;
+    public final SettingsArrowView notificationsRow;
 
     @NonNull
-    public final SettingsArrowView arrowRow6;
+    public final SettingsArrowView otherAppsRow;
 
     @NonNull
-    public final SettingsArrowView arrowRow7;
+    public final SettingsArrowView rateRow;
 
     @NonNull
     public final SettingsDropdownView dropdownView;
@@ -55,23 +54,23 @@ public final class SettingsBinding {
     @NonNull
     public final SwitchView switchView;
 
-    private SettingsBinding(@NonNull ScrollView rootView, @NonNull SettingsArrowView arrowRow1,
-            @NonNull SettingsArrowView arrowRow2, @NonNull SettingsArrowView arrowRow3,
-            @NonNull SettingsDropdownView dropdownView, @NonNull SettingsArrowView arrowRow4,
-            @NonNull SettingsArrowView arrowRow5, @NonNull SettingsPersonalView personalView,
-            @NonNull SwitchView switchView, @NonNull SettingsArrowView arrowRow6,
-            @NonNull SettingsArrowView arrowRow7) {
+    private SettingsBinding(@NonNull ScrollView rootView, @NonNull SettingsArrowView transferDataRow,
+            @NonNull SettingsArrowView featuresRow, @NonNull SettingsArrowView feedbackRow,
+            @NonNull SettingsDropdownView dropdownView, @NonNull SettingsArrowView legalRow,
+            @NonNull SettingsArrowView notificationsRow, @NonNull SettingsPersonalView personalView,
+            @NonNull SwitchView switchView, @NonNull SettingsArrowView otherAppsRow,
+            @NonNull SettingsArrowView rateRow) {
         this.rootView = rootView;
-        this.arrowRow1 = arrowRow1;
-        this.arrowRow2 = arrowRow2;
-        this.arrowRow3 = arrowRow3;
+        this.transferDataRow = transferDataRow;
+        this.featuresRow = featuresRow;
+        this.feedbackRow = feedbackRow;
         this.dropdownView = dropdownView;
-        this.arrowRow4 = arrowRow4;
-        this.arrowRow5 = arrowRow5;
+        this.legalRow = legalRow;
+        this.notificationsRow = notificationsRow;
         this.personalView = personalView;
         this.switchView = switchView;
-        this.arrowRow6 = arrowRow6;
-        this.arrowRow7 = arrowRow7;
+        this.otherAppsRow = otherAppsRow;
+        this.rateRow = rateRow;
     }
 
     @NonNull
@@ -84,7 +83,7 @@ public final class SettingsBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used for layout params only. parent must be non-null when attachToParent
         // is true.
-        View root = inflater.inflate(Layouts.settings, parent, false);
+        View root = inflater.inflate(R.layout.settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,71 +100,71 @@ public final class SettingsBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = Ids.arrowRow1;
-            SettingsArrowView arrowRow1 = ViewFinder.find(rootView, id);
-            if (arrowRow1 == null) {
+            id = R.id.transferDataRow;
+            SettingsArrowView transferDataRow = ViewBindings.findChildViewById(rootView, id);
+            if (transferDataRow == null) {
                 break missingId;
             }
 
-            id = Ids.arrowRow2;
-            SettingsArrowView arrowRow2 = ViewFinder.find(rootView, id);
-            if (arrowRow2 == null) {
+            id = R.id.featuresRow;
+            SettingsArrowView featuresRow = ViewBindings.findChildViewById(rootView, id);
+            if (featuresRow == null) {
                 break missingId;
             }
 
-            id = Ids.arrowRow3;
-            SettingsArrowView arrowRow3 = ViewFinder.find(rootView, id);
-            if (arrowRow3 == null) {
+            id = R.id.feedbackRow;
+            SettingsArrowView feedbackRow = ViewBindings.findChildViewById(rootView, id);
+            if (feedbackRow == null) {
                 break missingId;
             }
 
-            id = Ids.dropdownView;
-            SettingsDropdownView dropdownView = ViewFinder.find(rootView, id);
+            id = R.id.dropdownView;
+            SettingsDropdownView dropdownView = ViewBindings.findChildViewById(rootView, id);
             if (dropdownView == null) {
                 break missingId;
             }
 
-            id = Ids.arrowRow4;
-            SettingsArrowView arrowRow4 = ViewFinder.find(rootView, id);
-            if (arrowRow4 == null) {
+            id = R.id.legalRow;
+            SettingsArrowView legalRow = ViewBindings.findChildViewById(rootView, id);
+            if (legalRow == null) {
                 break missingId;
             }
 
-            id = Ids.arrowRow5;
-            SettingsArrowView arrowRow5 = ViewFinder.find(rootView, id);
-            if (arrowRow5 == null) {
+            id = R.id.notificationsRow;
+            SettingsArrowView notificationsRow = ViewBindings.findChildViewById(rootView, id);
+            if (notificationsRow == null) {
                 break missingId;
             }
 
-            id = Ids.personalView;
-            SettingsPersonalView personalView = ViewFinder.find(rootView, id);
+            id = R.id.personalView;
+            SettingsPersonalView personalView = ViewBindings.findChildViewById(rootView, id);
             if (personalView == null) {
                 break missingId;
             }
 
-            id = Ids.switchView;
-            SwitchView switchView = ViewFinder.find(rootView, id);
+            id = R.id.switchView;
+            SwitchView switchView = ViewBindings.findChildViewById(rootView, id);
             if (switchView == null) {
                 break missingId;
             }
 
-            id = Ids.arrowRow6;
-            SettingsArrowView arrowRow6 = ViewFinder.find(rootView, id);
-            if (arrowRow6 == null) {
+            id = R.id.otherAppsRow;
+            SettingsArrowView otherAppsRow = ViewBindings.findChildViewById(rootView, id);
+            if (otherAppsRow == null) {
                 break missingId;
             }
 
-            id = Ids.arrowRow7;
-            SettingsArrowView arrowRow7 = ViewFinder.find(rootView, id);
-            if (arrowRow7 == null) {
+            id = R.id.rateRow;
+            SettingsArrowView rateRow = ViewBindings.findChildViewById(rootView, id);
+            if (rateRow == null) {
                 break missingId;
             }
 
             // Seven arguments share the type SettingsArrowView, so swapping two of them would
             // still compile but bind the wrong rows. The order must match the constructor exactly.
-            return new SettingsBinding((ScrollView) rootView, arrowRow1, arrowRow2, arrowRow3,
-                    dropdownView, arrowRow4, arrowRow5, personalView, switchView, arrowRow6,
-                    arrowRow7);
+            return new SettingsBinding((ScrollView) rootView, transferDataRow, featuresRow, feedbackRow,
+                    dropdownView, legalRow, notificationsRow, personalView, switchView, otherAppsRow,
+                    rateRow);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.viewbinding.ViewBindings;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the spinner layout. It has no getRoot accessor, so the root passed to bind is
@@ -40,7 +39,7 @@ public final class SpinnerLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so bind always sees the new root itself. When attaching,
     // the parent must be non-null despite the annotation, or addView throws.
-    View root = inflater.inflate(Layouts.spinner_layout, parent, false);
+    View root = inflater.inflate(R.layout.spinner_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +53,13 @@ public final class SpinnerLayoutBinding {
     // Views are looked up in field order. The first null ends the block, so the exception names
     // only the first missing id.
     missingId: {
-      id = Ids.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.spinner;
+      id = R.id.spinner;
       AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import com.garsalio.period.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a switch row whose container field is the root view itself, not a separate child.
@@ -43,7 +42,7 @@ public final class SwitchRowBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(Layouts.switchRow, parent, false);
+        View root = inflater.inflate(R.layout.switch_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,8 +59,8 @@ public final class SwitchRowBinding {
         int id;
         missingId: {
             // The textView field is filled from the switchTextView ID.
-            id = Ids.switchTextView;
-            TextView textView = ViewFinder.find(rootView, id);
+            id = R.id.switchTextView;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
@@ -69,8 +68,8 @@ public final class SwitchRowBinding {
             // The root layout doubles as the row container.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = Ids.switchCompat;
-            SwitchCompat switchCompat = ViewFinder.find(rootView, id);
+            id = R.id.switchCompat;
+            SwitchCompat switchCompat = ViewBindings.findChildViewById(rootView, id);
             if (switchCompat == null) {
                 break missingId;
             }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import com.garsalio.period.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the title layout, which is non-null after bind.
@@ -38,7 +37,7 @@ public final class TitleBinding {
             boolean attachToParent) {
         // The parent supplies layout params only. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(Layouts.title, parent, false);
+        View root = inflater.inflate(R.layout.title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,8 +50,8 @@ public final class TitleBinding {
      */
     @NonNull
     public static TitleBinding bind(@NonNull View rootView) {
-        int id = Ids.textView;
-        TextView textView = ViewFinder.find(rootView, id);
+        int id = R.id.textView;
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

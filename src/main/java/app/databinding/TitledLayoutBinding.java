@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the titled layout: a content container and a title text.
@@ -43,7 +42,7 @@ public final class TitledLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then adds the root to the parent only on request. A null parent with
     // attachToParent true fails in addView.
-    View root = inflater.inflate(Layouts.titled_layout, parent, false);
+    View root = inflater.inflate(R.layout.titled_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class TitledLayoutBinding {
     int id;
     // The content container is checked first, so it is the id reported when both views are absent.
     missingId: {
-      id = Ids.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -64,7 +63,7 @@ public final class TitledLayoutBinding {
 
       // The titleText field is bound to the caption_text id. Renaming either one alone breaks the
       // lookup.
-      id = Ids.caption_text;
+      id = R.id.caption_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.databinding.NumberPadBinding
-import app.res.ResourceIds
+import com.garsalio.period.R
 
 class PinEditorFragment : Fragment() {
 
@@ -154,13 +154,13 @@ class PinEditorFragment : Fragment() {
         // When the fragment is detached there is no context, so the box is left unchanged.
         val context = context ?: return
 
-        v.background = ContextCompat.getDrawable(context, ResourceIds.unlittedPinBoxDrawable)
+        v.background = ContextCompat.getDrawable(context, R.drawable.unlitted_pin_box_drawable)
     }
 
     private fun highlightPinBox(v: View) {
         val context = context ?: return
 
-        v.background = ContextCompat.getDrawable(context, ResourceIds.littedPinBoxDrawable)
+        v.background = ContextCompat.getDrawable(context, R.drawable.litted_pin_box_drawable)
     }
 
     private fun schedulePinCallback() {

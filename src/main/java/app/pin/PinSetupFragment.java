@@ -14,24 +14,23 @@ import androidx.fragment.app.FragmentTransaction;
 import app.databinding.DualLayoutBinding;
 import app.util.AppUtils;
 
-import app.navigation.FragmentNavigation;
+import app.ui.FragmentNavigation;
 
-import app.res.Ids;
-import app.res.Strings;
+import com.garsalio.period.R;
 
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import analytics.AnalyticsTracker;
 import analytics.EventAction;
 
-import app.events.EventBus;
-import app.events.EventNames;
+import events.EventBus;
+import events.EventNames;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PinSetupFragment extends Fragment 
-        implements PinEntryFragment.PinEntryListener, RecoveryFragment.RecoveryListener {
+        implements PinEditorFragment.PinEditorListener, SecurityQuestionsFragment.SecurityQuestionsListener {
     public static final Companion companion = new Companion(null);
     private static final String TAG = PinSetupFragment.class.getSimpleName();
 
@@ -39,7 +38,7 @@ public final class PinSetupFragment extends Fragment
     private AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
     private DualLayoutBinding binding;
     private String firstPin;
-    private PinEntryFragment pinEntryFragment = new PinEntryFragment();
+    private PinEditorFragment pinEntryFragment = new PinEditorFragment();
 
 
 
@@ -61,7 +60,7 @@ public final class PinSetupFragment extends Fragment
                 PinSetupFragment.onSetupClicked(PinSetupFragment.this, v);
             }
         });
-        AnalyticsTracker.trackAction$default(analytics, "setup_pin", EventAction.OPEN, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(analytics, "setup_pin", EventAction.OPEN, null, 4, null);
         DualLayoutBinding rootBinding = this.binding;
 
         if (rootBinding == null) {
@@ -101,27 +100,27 @@ public final class PinSetupFragment extends Fragment
         if (firstPin == null) 
         {
             firstPin = pin;
-            PinEntryFragment pinEntryFragment = this.pinEntryFragment;
-            String confirmPrompt = getString(Strings.pin_confirm_pin);
+            PinEditorFragment pinEntryFragment = this.pinEntryFragment;
+            String confirmPrompt = getString(R.string.pin_confirm_pin);
 
             Intrinsics.checkNotNullExpressionValue(confirmPrompt, "getString(R.string.pin_confirm_pin)");
-            pinEntryFragment.setPrompt(confirmPrompt);
-            AnalyticsTracker.trackAction$default(analytics, "setup_pin_reenter", EventAction.OPEN, null, 4, null);
+            pinEntryFragment.setTitle(confirmPrompt);
+            AnalyticsTracker.trackActionWithDefaults(analytics, "setup_pin_reenter", EventAction.OPEN, null, 4, null);
 
         } 
         else if (Intrinsics.areEqual(pin, firstPin)) 
         {
-            replaceChildFragment(new RecoveryFragment());
+            replaceChildFragment(new SecurityQuestionsFragment());
 
         } 
         else 
         {
             firstPin = null;
-            PinEntryFragment pinEntryFragment = this.pinEntryFragment;
-            String enterPrompt = getString(Strings.pin_enter_pin);
+            PinEditorFragment pinEntryFragment = this.pinEntryFragment;
+            String enterPrompt = getString(R.string.pin_enter_pin);
             Intrinsics.checkNotNullExpressionValue(enterPrompt, "getString(R.string.pin_enter_pin)");
-            pinEntryFragment.setPrompt(enterPrompt);
-            String notMatchedMessage = getString(Strings.pin_not_matched);
+            pinEntryFragment.setTitle(enterPrompt);
+            String notMatchedMessage = getString(R.string.pin_not_matched);
             Intrinsics.checkNotNullExpressionValue(notMatchedMessage, "getString(R.string.pin_not_matched)");
             showToast(notMatchedMessage);
             analytics.trackAction("setup_pin", EventAction.FAILURE, "not_matched");
@@ -132,14 +131,14 @@ public final class PinSetupFragment extends Fragment
     public void onAnswerSubmitted(String question, String answer) {
         Intrinsics.checkNotNullParameter(question, "question");
         Intrinsics.checkNotNullParameter(answer, "answer");
-        String enabledMessage = getString(Strings.pin_enabled);
+        String enabledMessage = getString(R.string.pin_enabled);
         Intrinsics.checkNotNullExpressionValue(enabledMessage, "getString(R.string.pin_enabled)");
         showToast(enabledMessage);
         pinStore.setPin(firstPin);
         pinStore.setSecurityQuestion(question);
         pinStore.setSecurityAnswer(answer);
         EventBus.INSTANCE.post(EventNames.INSTANCE.pinEnabled());
-        AnalyticsTracker.trackAction$default(analytics, "setup_security_answer", EventAction.SUCCESS, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(analytics, "setup_security_answer", EventAction.SUCCESS, null, 4, null);
         completePinSetup();
     }
 
@@ -153,14 +152,14 @@ public final class PinSetupFragment extends Fragment
     {
         Context context = getContext();
         AppUtils.INSTANCE.hideKeyboard(getView(), context);
-        FragmentNavigation.close(this);
+        FragmentNavigation.removeFragment(this);
     }
 
     private final void replaceChildFragment(Fragment newFragment) 
     {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
-        transaction.replace(Ids.fragment_container, newFragment);
+        transaction.replace(R.id.fragment_container, newFragment);
         transaction.commit();
     }
 

@@ -17,16 +17,15 @@ import java.util.Arrays;
 import app.databinding.DualLayoutBinding;
 import app.util.AppUtils;
 
-import app.res.Ids;
-import app.res.Strings;
+import com.garsalio.period.R;
 
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import analytics.AnalyticsTracker;
 import analytics.EventAction;
 import analytics.ScreenName;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +33,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 public final class PinVerifyFragment extends Fragment 
-        implements PinEntryFragment.PinEntryListener, RecoveryFragment.RecoveryListener {
+        implements PinEditorFragment.PinEditorListener, SecurityQuestionsFragment.SecurityQuestionsListener {
     public static final Companion companion = new Companion(null);
     private static final String TAG = PinVerifyFragment.class.getSimpleName();
 
@@ -42,8 +41,8 @@ public final class PinVerifyFragment extends Fragment
     private PreferenceStore pinStore = PreferenceStore.Companion.getInstance();
     private AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
     private VerifyPinListener listener;
-    private PinEntryFragment pinEntryFragment = new PinEntryFragment();
-    private RecoveryFragment recoveryFragment = new RecoveryFragment();
+    private PinEditorFragment pinEntryFragment = new PinEditorFragment();
+    private SecurityQuestionsFragment recoveryFragment = new SecurityQuestionsFragment();
 
 
     public interface VerifyPinListener {
@@ -92,16 +91,16 @@ public final class PinVerifyFragment extends Fragment
 
     @Override
     public void onReady() {
-        recoveryFragment.resetViews();
+        recoveryFragment.hideOptions();
         String question = pinStore.getSecurityQuestion();
         if (question != null) {
-            recoveryFragment.setQuestion(question);
+            recoveryFragment.setQuestionText(question);
         }
     }
 
     @Override
     public void onConfirm() {
-        AnalyticsTracker.trackAction$default(analytics, "forgot_pin", EventAction.OPEN, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(analytics, "forgot_pin", EventAction.OPEN, null, 4, null);
         replaceChildFragment(recoveryFragment);
         showForgotPinButton();
         DualLayoutBinding binding = this.binding;
@@ -110,7 +109,7 @@ public final class PinVerifyFragment extends Fragment
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.title.setText(Strings.pin_recovery_title);
+        binding.titleView.setText(R.string.pin_recovery_title);
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class PinVerifyFragment extends Fragment
 
         if (Intrinsics.areEqual(pin, storedPin)) {
             AppUtils.INSTANCE.hideKeyboard(getView(), getContext());
-            AnalyticsTracker.trackAction$default(analytics, "verify_pin", EventAction.SUCCESS, null, 4, null);
+            AnalyticsTracker.trackActionWithDefaults(analytics, "verify_pin", EventAction.SUCCESS, null, 4, null);
             VerifyPinListener verifyPinListener = this.listener;
 
             if (verifyPinListener != null) {
@@ -130,15 +129,15 @@ public final class PinVerifyFragment extends Fragment
         } 
         else
         {
-            String incorrectPinMessage = getString(Strings.pin_incorrect_pin);
+            String incorrectPinMessage = getString(R.string.pin_incorrect_pin);
             Intrinsics.checkNotNullExpressionValue(incorrectPinMessage, "getString(R.string.pin_incorrect_pin)");
             showToast(incorrectPinMessage);
             analytics.trackAction("verify_pin", EventAction.FAILURE, "incorrect pin");
-            pinEntryFragment.clearInput();
-            PinEntryFragment pinEntryFragment = this.pinEntryFragment;
-            String enterPrompt = getString(Strings.pin_enter_pin);
+            pinEntryFragment.resetPinDisplay();
+            PinEditorFragment pinEntryFragment = this.pinEntryFragment;
+            String enterPrompt = getString(R.string.pin_enter_pin);
             Intrinsics.checkNotNullExpressionValue(enterPrompt, "getString(R.string.pin_enter_pin)");
-            pinEntryFragment.setPrompt(enterPrompt);
+            pinEntryFragment.setTitle(enterPrompt);
         }
     }
 
@@ -156,26 +155,26 @@ public final class PinVerifyFragment extends Fragment
 
         if (StringsKt.equals(storedAnswer, answer, true)) {
             AppUtils.INSTANCE.hideKeyboard(getView(), context);
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = getString(Strings.pin_your_pin_is);
+            String format = getString(R.string.pin_your_pin_is);
             Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.pin_your_pin_is)");
             String message = String.format(format, Arrays.copyOf(new Object[]{pinStore.getPin()}, 1));
             Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
 
-            builder.setMessage(message).setPositiveButton(getString(Strings.ok), null).create().show();
+            builder.setMessage(message).setPositiveButton(getString(R.string.ok), null).create().show();
             replaceChildFragment(this.pinEntryFragment);
             hideForgotPinButton();
-            AnalyticsTracker.trackAction$default(analytics, "pin_restore", EventAction.SUCCESS, null, 4, null);
+            AnalyticsTracker.trackActionWithDefaults(analytics, "pin_restore", EventAction.SUCCESS, null, 4, null);
 
         }
         else 
         {
-            String incorrectAnswerMessage = getString(Strings.pin_incorrect_answer);
+            String incorrectAnswerMessage = getString(R.string.pin_incorrect_answer);
             Intrinsics.checkNotNullExpressionValue(incorrectAnswerMessage, "getString(R.string.pin_incorrect_answer)");
             showToast(incorrectAnswerMessage);
-            recoveryFragment.clearAnswer();
+            recoveryFragment.clearAnswerText();
             analytics.trackAction("pin_restore", EventAction.FAILURE, "incorrect_answer");
         }
     }
@@ -183,7 +182,7 @@ public final class PinVerifyFragment extends Fragment
     @Override
     public void onEditorReady() 
     {
-        this.pinEntryFragment.focusInput();
+        this.pinEntryFragment.showHelpView();
     }
 
     @Override
@@ -206,7 +205,7 @@ public final class PinVerifyFragment extends Fragment
     {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
-        transaction.replace(Ids.fragment_container, newFragment);
+        transaction.replace(R.id.fragment_container, newFragment);
         transaction.commit();
     }
 

@@ -56,7 +56,7 @@ class SecurityQuestionsFragment : Fragment() {
     }
 
     fun hideOptions() {
-        if (k0()) {
+        if (isAdded) {
             binding.radioGroup.visibility = View.GONE
         }
     }

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import storage.PreferenceStore;
-import storage.SettingsStore;
 
 /**
  * Setup screen shown before the main app; the hosting activity must implement
@@ -42,9 +41,6 @@ public final class InitialSettingsFragment extends Fragment {
     private PersonalSettingsBinding binding;
 
     @Nullable
-    private SettingsStore settingsStore;
-
-    @Nullable
     private InitialSettingsListener listener;
 
     /**
@@ -54,7 +50,7 @@ public final class InitialSettingsFragment extends Fragment {
     private final void completeSetup() {
         this.settings.setSetupComplete(true);
         // The third argument is left to its default value (mask 4)
-        AnalyticsTracker.trackAction$default(this.analytics, "initial_settings", EventAction.SUCCESS, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(this.analytics, "initial_settings", EventAction.SUCCESS, null, 4, null);
 
         // Copied to a local so the null check and the call see the same reference; with no
         // listener attached the callback is simply skipped.
@@ -93,13 +89,6 @@ public final class InitialSettingsFragment extends Fragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-
-        SettingsStore.Companion companion = SettingsStore.Companion;
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        // The store is created here, not at construction, because requireContext throws until the
-        // fragment is attached.
-        this.settingsStore = companion.forContext(requireContext);
 
         PersonalSettingsBinding personalSettingsBinding = this.binding;
         if (personalSettingsBinding == null) {

@@ -16,9 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.LocalDate;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.garsalio.period.R;
 
 import storage.PreferenceStore;
 
@@ -41,14 +39,14 @@ public final class PrivacyDialog {
 
         this.context = context;
         this.settings = PreferenceStore.Companion.create();
-        View view = LayoutInflater.from(context).inflate(Layouts.privacy_dialog, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.privacy_dialog, null, false);
 
         // The link opens the policy without closing the dialog.
-        view.findViewById(Ids.privacy_policy_link).setOnClickListener(it -> onPrivacyClick(this, it));
+        view.findViewById(R.id.privacy_policy_link).setOnClickListener(it -> onPrivacyClick(this, it));
 
         AlertDialog create = new MaterialAlertDialogBuilder(context)
-                .setTitle(context.getString(Strings.privacy_dialog_title))
-                .setPositiveButton(context.getString(Strings.privacy_dialog_button), (DialogInterface.OnClickListener) null)
+                .setTitle(context.getString(R.string.privacy_dialog_title))
+                .setPositiveButton(context.getString(R.string.privacy_dialog_button), (DialogInterface.OnClickListener) null)
                 .setOnDismissListener(it -> onDismiss(this, it))
                 .setView(view)
                 .create();

@@ -27,10 +27,9 @@ import launcher.NotificationsLauncher;
 
 import transfer.TransferDataDialog;
 
-import navigation.FragmentNavigation;
+import app.ui.FragmentNavigation;
 
-import res.ArrayRes;
-import res.Strings;
+import com.garsalio.period.R;
 
 import storage.PreferenceStore;
 
@@ -101,7 +100,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.transferDataRow;
-        String string = activity.getString(Strings.settings_transfer_data);
+        String string = activity.getString(R.string.settings_transfer_data);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026g.settings_transfer_data)");
         settingsArrowView.setTitle(string);
 
@@ -135,7 +134,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.featuresRow;
-        String string = context.getString(Strings.settings_features);
+        String string = context.getString(R.string.settings_features);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.settings_features)");
         settingsArrowView.setTitle(string);
 
@@ -167,7 +166,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.feedbackRow;
-        String string = context.getString(Strings.rate_app_feedback_send);
+        String string = context.getString(R.string.rate_app_feedback_send);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.rate_app_feedback_send)");
         settingsArrowView.setTitle(string);
 
@@ -195,9 +194,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
 
         // getString and getResources throw when detached, which is why the context guard runs
         // first.
-        String string = getString(Strings.settings_first_day_week);
+        String string = getString(R.string.settings_first_day_week);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_first_day_week)");
-        String[] stringArray = getResources().getStringArray(ArrayRes.calendarDayOfWeek);
+        String[] stringArray = getResources().getStringArray(R.array.calendarDayOfWeek);
         Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray\u2026.array.calendarDayOfWeek)");
 
         AppUtils appUtils = AppUtils.INSTANCE;
@@ -215,7 +214,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         // The index must be within the calendarDayOfWeek array.
-        settingsBinding.dropdownView.setup(string, stringArray, firstDayOfWeek2);
+        settingsBinding.dropdownView.setupSpinner(string, stringArray, firstDayOfWeek2);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -242,7 +241,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.legalRow;
-        String string = activity.getString(Strings.settings_legal);
+        String string = activity.getString(R.string.settings_legal);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.settings_legal)");
         settingsArrowView.setTitle(string);
 
@@ -272,7 +271,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.notificationsRow;
-        String string = context.getString(Strings.settings_notifications);
+        String string = context.getString(R.string.settings_notifications);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.settings_notifications)");
         settingsArrowView.setTitle(string);
 
@@ -304,7 +303,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.otherAppsRow;
-        String string = activity.getString(Strings.settings_other_apps_header);
+        String string = activity.getString(R.string.settings_other_apps_header);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026ttings_other_apps_header)");
         settingsArrowView.setTitle(string);
 
@@ -321,11 +320,11 @@ public final class SettingsFragment extends Fragment implements EventListener {
 
     private static final void openOtherApps(FragmentActivity activity) {
         // The default mask 6 leaves the last two flags at their defaults.
-        FragmentNavigation.show$default(new OtherAppsFragment(), activity, false, false, 6, (Object) null);
+        FragmentNavigation.addFragment$default(new OtherAppsFragment(), activity, false, false, 6, (Object) null);
     }
 
     private final void bindPinRow() {
-        String string = getString(Strings.settings_pin);
+        String string = getString(R.string.settings_pin);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_pin)");
 
         // The switch is on exactly when a PIN is stored.
@@ -337,7 +336,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding = null;
         }
-        settingsBinding.switchView.setup(string, selected);
+        settingsBinding.switchView.setTitleAndChecked(string, selected);
 
         SettingsBinding settingsBinding3 = this.binding;
         if (settingsBinding3 == null) {
@@ -375,7 +374,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.rateRow;
-        String string = activity.getString(Strings.settings_rate_us_header);
+        String string = activity.getString(R.string.settings_rate_us_header);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026.settings_rate_us_header)");
         settingsArrowView.setTitle(string);
 
@@ -412,7 +411,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
 
         // Without an activity nothing is shown, and the switch stays off when updatePinSetting
         // resets it.
-        FragmentNavigation.show$default(new PinSetupFragment(), activity, false, false, 6, (Object) null);
+        FragmentNavigation.addFragment$default(new PinSetupFragment(), activity, false, false, 6, (Object) null);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.garsalio.period.ui.settings.views;
 
-import m7.s_2;
+import kotlin.Unit;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y7.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to setCycleLength on the receiver held in c, routed through the static
  * forwarder.
  */
-final class CycleLengthRef extends j_2 implements l_2 {
+final class CycleLengthRef extends FunctionReferenceImpl implements Function1 {
     CycleLengthRef(Object receiver) {
         super(1, receiver, SettingsPersonalView.class, "setCycleLength", "setCycleLength(I)V", 0);
     }
@@ -18,10 +18,10 @@ final class CycleLengthRef extends j_2 implements l_2 {
     @Override
     public Object invoke(Object object) {
         this.onCycleChanged(((Number)object).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onCycleChanged(int value) {
-        SettingsPersonalView.applyCycleLength((SettingsPersonalView)this.c, value);
+        SettingsPersonalView.applyCycleLength((SettingsPersonalView)this.receiver, value);
     }
 }

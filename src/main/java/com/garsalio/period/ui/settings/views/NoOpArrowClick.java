@@ -1,15 +1,15 @@
 package com.garsalio.period.ui.settings.views;
 
-import m7.s_2;
+import kotlin.Unit;
 
-import x7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import y7.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default zero-argument click callback that does nothing and returns the unit value.
  */
-final class NoOpArrowClick extends l_2 implements a_2 {
+final class NoOpArrowClick extends Lambda implements Function0 {
     public static final NoOpArrowClick INSTANCE = new NoOpArrowClick();
 
     NoOpArrowClick() {
@@ -20,8 +20,8 @@ final class NoOpArrowClick extends l_2 implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.doNothing();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.garsalio.period.ui.settings.views;
 
-import m7.s_2;
+import kotlin.Unit;
 
-import y7.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default change callback: it unboxes the Boolean and discards it.
  */
-final class NoOpBooleanCallback extends l_2 implements x7.l_2 {
+final class NoOpBooleanCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpBooleanCallback INSTANCE = new NoOpBooleanCallback();
 
     NoOpBooleanCallback() {
@@ -20,6 +20,6 @@ final class NoOpBooleanCallback extends l_2 implements x7.l_2 {
     @Override
     public Object invoke(Object object) {
         this.doNothing(((Boolean)object).booleanValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.garsalio.period.ui.settings.views;
 
-import m7.s_2;
+import kotlin.Unit;
 
-import y7.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default listener for the value: it unboxes the Integer and drops it.
  */
-final class NoOpIntCallback extends l_2 implements x7.l_2 {
+final class NoOpIntCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpIntCallback INSTANCE = new NoOpIntCallback();
 
     NoOpIntCallback() {
@@ -20,6 +20,6 @@ final class NoOpIntCallback extends l_2 implements x7.l_2 {
     @Override
     public Object invoke(Object object) {
         this.ignoreValue(((Number)object).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.garsalio.period.ui.settings.views;
 
-import m7.s_2;
+import kotlin.Unit;
 
-import y7.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default selection callback: it unboxes the position and ignores it.
  */
-final class NoOpSelectionCallback extends l_2 implements x7.l_2 {
+final class NoOpSelectionCallback extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpSelectionCallback INSTANCE = new NoOpSelectionCallback();
 
     NoOpSelectionCallback() {
@@ -20,6 +20,6 @@ final class NoOpSelectionCallback extends l_2 implements x7.l_2 {
     @Override
     public Object invoke(Object object) {
         this.doNothing(((Number)object).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import resources.Strings;
+import com.garsalio.period.R;
 
 import app.databinding.ActionButtonsBinding;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plus/minus counter bounded by minValue and maxValue, starting at 5 with a range of 0 to 10 until
@@ -33,35 +33,35 @@ public final class NumberSelectorView extends RelativeLayout {
     private int value;
     private int maxValue;
     private int minValue;
-    private l_2 onValueChangedListener;
+    private Function1 onValueChangedListener;
 
     public NumberSelectorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         ActionButtonsBinding binding = ActionButtonsBinding.inflate(LayoutInflater.from(context), this, true);
-        k_2.d(binding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
 
         this.binding = binding;
 
-        AppCompatButton appCompatButton1 = this.binding.plusButton;
-        k_2.d(appCompatButton1, "binding.plusButton");
+        AppCompatButton appCompatButton1 = this.binding.primaryButton;
+        Intrinsics.checkNotNullExpressionValue(appCompatButton1, "binding.primaryButton");
         this.plusButton = appCompatButton1;
 
-        AppCompatButton appCompatButton2 = this.binding.minusButton;
-        k_2.d(appCompatButton2, "binding.minusButton");
+        AppCompatButton appCompatButton2 = this.binding.secondaryButton;
+        Intrinsics.checkNotNullExpressionValue(appCompatButton2, "binding.secondaryButton");
         this.minusButton = appCompatButton2;
 
-        LinearLayout linearLayout1 = this.binding.plusView;
-        k_2.d(linearLayout1, "binding.plusView");
+        LinearLayout linearLayout1 = this.binding.primaryContainer;
+        Intrinsics.checkNotNullExpressionValue(linearLayout1, "binding.primaryContainer");
         this.plusView = linearLayout1;
 
-        LinearLayout linearLayout2 = this.binding.minusView;
-        k_2.d(linearLayout2, "binding.minusView");
+        LinearLayout linearLayout2 = this.binding.secondaryContainer;
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.secondaryContainer");
         this.minusView = linearLayout2;
 
-        TextView valueElement1 = this.binding.valueElement;
-        k_2.d(valueElement1, "binding.valueElement");
+        TextView valueElement1 = this.binding.footerText;
+        Intrinsics.checkNotNullExpressionValue(valueElement1, "binding.footerText");
         this.valueView = valueElement1;
 
         // Default value and bounds; minValue is left at 0.
@@ -70,17 +70,17 @@ public final class NumberSelectorView extends RelativeLayout {
         this.onValueChangedListener = NoOpIntCallback.INSTANCE;
 
         // Clicks are taken on the surrounding views, not the buttons themselves.
-        binding.minusView.setOnClickListener(view -> onMinusClicked(this, view));
-        binding.plusView.setOnClickListener(view -> onPlusClicked(this, view));
+        binding.secondaryContainer.setOnClickListener(view -> onMinusClicked(this, view));
+        binding.primaryContainer.setOnClickListener(view -> onPlusClicked(this, view));
     }
 
     private static final void onMinusClicked(NumberSelectorView this$0, View view) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.decrement();
     }
 
     private static final void onPlusClicked(NumberSelectorView this$0, View view) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.increment();
     }
 
@@ -104,7 +104,7 @@ public final class NumberSelectorView extends RelativeLayout {
             enableButtons(this.plusButton, this.plusView);
             this.value--;
         } else {
-            Toast.makeText(getContext(), getContext().getString(Strings.min_value_reached), 0).show();
+            Toast.makeText(getContext(), getContext().getString(R.string.min_value_reached), 0).show();
             disableButtons(this.minusButton, this.minusView);
         }
 
@@ -121,7 +121,7 @@ public final class NumberSelectorView extends RelativeLayout {
             enableButtons(this.minusButton, this.minusView);
             this.value++;
         } else {
-            Toast.makeText(getContext(), getContext().getString(Strings.max_value_reached), 0).show();
+            Toast.makeText(getContext(), getContext().getString(R.string.max_value_reached), 0).show();
             disableButtons(this.plusButton, this.plusView);
         }
 
@@ -137,7 +137,7 @@ public final class NumberSelectorView extends RelativeLayout {
         return this.minValue;
     }
 
-    public final l_2 getOnValueChangedListener() {
+    public final Function1 getOnValueChangedListener() {
         return this.onValueChangedListener;
     }
 
@@ -146,8 +146,8 @@ public final class NumberSelectorView extends RelativeLayout {
      * button enabled state.
      */
     public final void setTitleAndValue(String invokeString, int invokeItem) {
-        k_2.e(invokeString, "title");
-        this.binding.valueElement.setText(String.valueOf(invokeItem));
+        Intrinsics.checkNotNullParameter(invokeString, "title");
+        this.binding.footerText.setText(String.valueOf(invokeItem));
         this.binding.headerText.setText(invokeString);
         this.value = invokeItem;
     }
@@ -163,8 +163,8 @@ public final class NumberSelectorView extends RelativeLayout {
         this.minValue = invokeItem;
     }
 
-    public final void setOnValueChangedListener(l_2 invokeItem) {
-        k_2.e(invokeItem, "<set-?>");
+    public final void setOnValueChangedListener(Function1 invokeItem) {
+        Intrinsics.checkNotNullParameter(invokeItem, "<set-?>");
         this.onValueChangedListener = invokeItem;
     }
 

@@ -8,22 +8,22 @@ import android.widget.RelativeLayout;
 
 import app.databinding.TitleBinding;
 
-import x7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import y7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a title; a tap anywhere on the row calls onArrowClick.
  */
 public final class SettingsArrowView extends RelativeLayout {
     private final TitleBinding binding;
-    private a_2 onArrowClick;
+    private Function0 onArrowClick;
 
     public SettingsArrowView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TitleBinding binding = TitleBinding.inflate(LayoutInflater.from(context), this, true);
-        k_2.d(binding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
 
         this.binding = binding;
 
@@ -34,21 +34,21 @@ public final class SettingsArrowView extends RelativeLayout {
     }
 
     private static final void handleArrowClick(SettingsArrowView this$0, View it) {
-        k_2.e(this$0, "this$0");
-        this$0.onArrowClick.a();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onArrowClick.invoke();
     }
 
-    public final a_2 getOnArrowClick() {
+    public final Function0 getOnArrowClick() {
         return this.onArrowClick;
     }
 
-    public final void setOnArrowClick(a_2 invokeZero) {
-        k_2.e(invokeZero, "<set-?>");
+    public final void setOnArrowClick(Function0 invokeZero) {
+        Intrinsics.checkNotNullParameter(invokeZero, "<set-?>");
         this.onArrowClick = invokeZero;
     }
 
     public final void setTitle(String invokeString) {
-        k_2.e(invokeString, "title");
+        Intrinsics.checkNotNullParameter(invokeString, "title");
         this.binding.textView.setText(invokeString);
     }
 

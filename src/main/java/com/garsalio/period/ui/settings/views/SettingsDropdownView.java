@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import resources.Layouts;
+import kotlin.Unit;
 
 import app.databinding.SpinnerLayoutBinding;
 
-import x7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Titled spinner that reports only selections made after setup.
@@ -24,24 +24,21 @@ import y7.k_2;
 public final class SettingsDropdownView extends RelativeLayout {
     private final SpinnerLayoutBinding binding;
     private final AppCompatSpinner spinner;
-    private l_2 onItemSelected;
+    private Function1<? super Integer, Unit> onItemSelected;
 
     public SettingsDropdownView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SpinnerLayoutBinding binding = SpinnerLayoutBinding.inflate(LayoutInflater.from(context), this, true);
-        k_2.d(binding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
 
         this.binding = binding;
 
-        AppCompatSpinner appCompatSpinner = binding.spinnerView;
-        k_2.d(appCompatSpinner, "binding.spinnerView");
+        AppCompatSpinner appCompatSpinner = binding.spinner;
+        Intrinsics.checkNotNullExpressionValue(appCompatSpinner, "binding.spinner");
         this.spinner = appCompatSpinner;
 
         this.onItemSelected = NoOpSelectionCallback.INSTANCE;
-
-        // Inflates a second layout into this view on top of the binding inflated above.
-        LayoutInflater.from(context).inflate(Layouts.view_settings_dropdown, this, true);
     }
 
     public static final AppCompatSpinner getSpinner(SettingsDropdownView dropdownView) {
@@ -53,8 +50,8 @@ public final class SettingsDropdownView extends RelativeLayout {
      * captures num as its start position and the initial selection event is not reported.
      */
     public final void setupSpinner(String strInvoke, String[] strArr, int num) {
-        k_2.e(strInvoke, "title");
-        k_2.e(strArr, "menu");
+        Intrinsics.checkNotNullParameter(strInvoke, "title");
+        Intrinsics.checkNotNullParameter(strArr, "menu");
         binding.titleText.setText(strInvoke);
         ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, strArr);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -63,12 +60,12 @@ public final class SettingsDropdownView extends RelativeLayout {
         this.spinner.setOnItemSelectedListener(new SelectionListener());
     }
 
-    public final l_2 getOnItemSelected() {
+    public final Function1<? super Integer, Unit> getOnItemSelected() {
         return onItemSelected;
     }
 
-    public final void setOnItemSelected(l_2 intInvoke) {
-        k_2.e(intInvoke, "<set-?>");
+    public final void setOnItemSelected(Function1<? super Integer, Unit> intInvoke) {
+        Intrinsics.checkNotNullParameter(intInvoke, "<set-?>");
         this.onItemSelected = intInvoke;
     }
 
@@ -81,7 +78,7 @@ public final class SettingsDropdownView extends RelativeLayout {
 
         @Override
         public void onItemSelected(AdapterView adapterView, View view, int num, long j) {
-            k_2.e(adapterView, "parent");
+            Intrinsics.checkNotNullParameter(adapterView, "parent");
             // Repeated events for the current position are filtered out, so onItemSelected fires
             // once per real change.
             if (this.selectedPosition != num) {
@@ -93,7 +90,7 @@ public final class SettingsDropdownView extends RelativeLayout {
 
         @Override
         public void onNothingSelected(AdapterView adapterView) {
-            k_2.e(adapterView, "parent");
+            Intrinsics.checkNotNullParameter(adapterView, "parent");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import resources.Strings;
+import com.garsalio.period.R;
 
 import app.databinding.NumberSelectorBinding;
 
@@ -18,8 +18,8 @@ import analytics.EventAction;
 import events.EventBus;
 import events.EventNames;
 
-import y7.g_2;
-import y7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings section with two counters, for cycle length (18 to 60) and period length (1 to 12),
@@ -33,7 +33,7 @@ public final class SettingsPersonalView extends FrameLayout {
     private final PreferenceStore preferences;
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -57,20 +57,20 @@ public final class SettingsPersonalView extends FrameLayout {
 
     public SettingsPersonalView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.e(context, "context");
-        k_2.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
 
         NumberSelectorBinding binding = NumberSelectorBinding.inflate(LayoutInflater.from(context), this, true);
-        k_2.d(binding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), this, true)");
 
         this.binding = binding;
 
-        NumberSelectorView numberSelector22 = this.binding.periodSelector;
-        k_2.d(numberSelector22, "binding.periodSelector");
+        NumberSelectorView numberSelector22 = this.binding.numberSelector2;
+        Intrinsics.checkNotNullExpressionValue(numberSelector22, "binding.numberSelector2");
         this.periodSelector = numberSelector22;
 
-        NumberSelectorView numberSelector1 = this.binding.cycleSelector;
-        k_2.d(numberSelector1, "binding.cycleSelector");
+        NumberSelectorView numberSelector1 = this.binding.numberSelector1;
+        Intrinsics.checkNotNullExpressionValue(numberSelector1, "binding.numberSelector1");
         this.cycleSelector = numberSelector1;
 
         this.analytics = AnalyticsTracker.Companion.getInstance();
@@ -91,8 +91,8 @@ public final class SettingsPersonalView extends FrameLayout {
     }
 
     private final View setupCycleSelector() {
-        String str = this.getResources().getString(Strings.settings_cycle_length);
-        k_2.d(str, "resources.getString(R.st…ng.settings_cycle_length)");
+        String str = this.getResources().getString(R.string.settings_cycle_length);
+        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.st…ng.settings_cycle_length)");
         // The stored value is shown as is, even if it lies outside the bounds set next.
         this.cycleSelector.setTitleAndValue(str, this.preferences.getCycleLength());
         this.cycleSelector.setMinValue(minCycleLength);
@@ -103,8 +103,8 @@ public final class SettingsPersonalView extends FrameLayout {
     }
 
     private final NumberSelectorView setupPeriodSelector() {
-        String str = this.getResources().getString(Strings.settings_period_length);
-        k_2.d(str, "resources.getString(R.st…g.settings_period_length)");
+        String str = this.getResources().getString(R.string.settings_period_length);
+        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.st…g.settings_period_length)");
         this.periodSelector.setTitleAndValue(str, this.preferences.getMenstruationLength());
         this.periodSelector.setMinValue(minPeriodLength);
         this.periodSelector.setMaxValue(maxPeriodLength);

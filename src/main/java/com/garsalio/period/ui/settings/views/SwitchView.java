@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 
 import app.databinding.SwitchRowBinding;
 
-import m7.s_2;
+import kotlin.Unit;
 
-import x7.a_2;
-import x7.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import y7.g_2;
-import y7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Titled switch row. A tap on the row runs onSwitchClicked, which toggles by default; a direct
@@ -23,8 +23,8 @@ import y7.k_2;
  */
 public final class SwitchView extends RelativeLayout {
     private final SwitchRowBinding binding;
-    private a_2 onSwitchClicked;
-    private l_2 onSwitchChanged;
+    private Function0 onSwitchClicked;
+    private Function1<? super Boolean, Unit> onSwitchChanged;
 
     /**
      * Detaching both listeners lets setChecked change the state without firing callbacks.
@@ -40,29 +40,29 @@ public final class SwitchView extends RelativeLayout {
     }
 
     private static final void onCheckedChanged(SwitchView this$0, CompoundButton buttonView, boolean isChecked) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onSwitchChanged.invoke(isChecked);
     }
 
     private static final void onClicked(SwitchView this$0, View it) {
-        k_2.e(this$0, "this$0");
-        this$0.onSwitchClicked.a();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onSwitchClicked.invoke();
     }
 
-    public SwitchView(Context context, AttributeSet attributeSet, int n, g_2 defaultConstructorMarker) {
+    public SwitchView(Context context, AttributeSet attributeSet, int n, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of n marks attributeSet as omitted, and then null is passed.
         this(context, (n & 2) != 0 ? null : attributeSet);
     }
 
     public SwitchView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SwitchRowBinding switchRowBinding = SwitchRowBinding.inflate(LayoutInflater.from(context), this, true);
-        k_2.d(switchRowBinding, "inflate(LayoutInflater.from(context), this, true)");
+        Intrinsics.checkNotNullExpressionValue(switchRowBinding, "inflate(LayoutInflater.from(context), this, true)");
 
         this.binding = switchRowBinding;
 
-        final class SwitchToggle extends y7.l_2 implements a_2 {
+        final class SwitchToggle extends kotlin.jvm.internal.Lambda implements Function0 {
             SwitchToggle() {
                 super(0);
             }
@@ -72,9 +72,9 @@ public final class SwitchView extends RelativeLayout {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.toggleSwitch();
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
         // By default a row tap toggles silently through setChecked, so onSwitchChanged is not
@@ -94,11 +94,11 @@ public final class SwitchView extends RelativeLayout {
         return this.binding.switchCompat.isChecked();
     }
 
-    public final l_2 getOnSwitchChanged() {
+    public final Function1<? super Boolean, Unit> getOnSwitchChanged() {
         return this.onSwitchChanged;
     }
 
-    public final a_2 getOnSwitchClicked() {
+    public final Function0 getOnSwitchClicked() {
         return this.onSwitchClicked;
     }
 
@@ -106,7 +106,7 @@ public final class SwitchView extends RelativeLayout {
      * Listeners are still attached here, so this setChecked call does notify onSwitchChanged.
      */
     public final void setTitleAndChecked(String invokeString, boolean z) {
-        k_2.e(invokeString, "title");
+        Intrinsics.checkNotNullParameter(invokeString, "title");
         this.binding.textView.setText(invokeString);
         this.binding.switchCompat.setChecked(z);
     }
@@ -118,16 +118,16 @@ public final class SwitchView extends RelativeLayout {
         this.bindListeners();
     }
 
-    public final void setOnSwitchChanged(l_2 booleanInvoke) {
-        k_2.e(booleanInvoke, "<set-?>");
+    public final void setOnSwitchChanged(Function1<? super Boolean, Unit> booleanInvoke) {
+        Intrinsics.checkNotNullParameter(booleanInvoke, "<set-?>");
         this.onSwitchChanged = booleanInvoke;
     }
 
     /**
      * Replacing this drops the default toggle behavior of a row tap.
      */
-    public final void setOnSwitchClicked(a_2 invokeZero) {
-        k_2.e(invokeZero, "<set-?>");
+    public final void setOnSwitchClicked(Function0 invokeZero) {
+        Intrinsics.checkNotNullParameter(invokeZero, "<set-?>");
         this.onSwitchClicked = invokeZero;
     }
 
