@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the settings scroll layout. The root is a ScrollView and all seven children
@@ -71,7 +70,7 @@ public final class SettingsScrollBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches by itself. The root is added to the parent below only when
     // requested, which needs a non-null parent.
-    View root = inflater.inflate(Layouts.settings_scroll, parent, false);
+    View root = inflater.inflate(R.layout.settings_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,25 +84,25 @@ public final class SettingsScrollBinding {
     // The seven lookups run in the order of the constructor arguments. The first null stops
     // binding, and its id is the one reported.
     missingId: {
-      id = Ids.action_button;
+      id = R.id.action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = Ids.first_checkbox;
+      id = R.id.first_checkbox;
       CheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (firstCheckBox == null) {
         break missingId;
       }
 
-      id = Ids.first_label;
+      id = R.id.first_label;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = Ids.second_checkbox;
+      id = R.id.second_checkbox;
       CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (secondCheckBox == null) {
         break missingId;
@@ -111,13 +110,13 @@ public final class SettingsScrollBinding {
 
       // There is no second label. The labels exist only for the first and third checkboxes, so
       // only those ids are looked up.
-      id = Ids.third_checkbox;
+      id = R.id.third_checkbox;
       CheckBox thirdCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (thirdCheckBox == null) {
         break missingId;
       }
 
-      id = Ids.third_label;
+      id = R.id.third_label;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
@@ -125,7 +124,7 @@ public final class SettingsScrollBinding {
 
       // The options layout is looked up last, so it is reported only when every earlier view was
       // found.
-      id = Ids.options_layout;
+      id = R.id.options_layout;
       RelativeLayout optionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;

@@ -5,9 +5,10 @@ import android.app.backup.BackupDataInput;
 import android.app.backup.BackupDataOutput;
 import android.os.ParcelFileDescriptor;
 
-import com.crashlytics.android.Crashlytics;
-import com.garsalio.period.services.PeriodStore;
-import com.garsalio.period.services.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
+import app.logging.ErrorReporter;
+import app.util.AppInitializer;
+import storage.PreferenceStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -17,10 +18,11 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Backs up and restores the whole PeriodStore as one Java-serialized map under the single key
+ * Backs up and restores the whole PreferenceStore as one Java-serialized map under the single key
  * "AppStorage".
  */
 public class MyBackupAgent extends BackupAgent {
@@ -29,12 +31,12 @@ public class MyBackupAgent extends BackupAgent {
   public void onBackup(ParcelFileDescriptor oldState, BackupDataOutput data,
                        ParcelFileDescriptor newState) throws IOException {
 
-    // The instance is fetched but not used here.
-    AnalyticsTracker.getInstance(getApplicationContext());
+    // The agent may run in a process no activity has started, so the stores are readied here.
+    AppInitializer.initialize(getApplicationContext());
     try {
 
-      Map<String, Object> preferences =
-              (Map<String, Object>) PeriodStore.getInstance(getApplicationContext()).getAll();
+      Map<String, String> preferences =
+              new HashMap<>(PreferenceStore.Companion.getInstance().getAll());
       // Create buffer stream and data output stream for our data
       ByteArrayOutputStream bufStream = new ByteArrayOutputStream();
       ObjectOutputStream outWriter = new ObjectOutputStream(bufStream);
@@ -50,7 +52,7 @@ public class MyBackupAgent extends BackupAgent {
       data.writeEntityData(buffer, len);
 
     } catch (IOException e) {
-      Crashlytics.logException(e);
+      ErrorReporter.INSTANCE.report(e);
       // The exception is rethrown so the framework treats this backup as failed.
       throw e;
     }
@@ -61,10 +63,11 @@ public class MyBackupAgent extends BackupAgent {
   public void onRestore(BackupDataInput data, int appVersionCode,
                         ParcelFileDescriptor newState) throws IOException {
 
-    AnalyticsTracker tracker = AnalyticsTracker.getInstance(getApplicationContext());
+    AppInitializer.initialize(getApplicationContext());
+    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
     try {
-      tracker.logEvent("automatic_restore_started");
-      PeriodStore periodStore = PeriodStore.getInstance(getApplicationContext());
+      tracker.trackEvent("backup", "automatic_restore_started", "");
+      PreferenceStore periodStore = PreferenceStore.Companion.getInstance();
 
       // only the first entity is read
       if (data.readNextHeader()) {
@@ -86,14 +89,14 @@ public class MyBackupAgent extends BackupAgent {
         }
       }
 
-      tracker.logEvent("automatic_restore_finished");
+      tracker.trackEvent("backup", "automatic_restore_finished", "");
 
     } catch (ClassNotFoundException e) {
-      Crashlytics.logException(e);
-      tracker.logEvent("automatic_restore_failed");
+      ErrorReporter.INSTANCE.report(e);
+      tracker.trackEvent("backup", "automatic_restore_failed", "");
     } catch (IOException e) {
-      Crashlytics.logException(e);
-      tracker.logEvent("automatic_restore_failed");
+      ErrorReporter.INSTANCE.report(e);
+      tracker.trackEvent("backup", "automatic_restore_failed", "");
       throw e;
     }
 

@@ -9,28 +9,28 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.garsalio.period.db.model.Menstruation
 import java.util.Calendar
-import resources.Plurals
-import resources.Strings
-import database.AppContainer
+import com.garsalio.period.R
+import core.AppContainer
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import entities.FeatureFlag
-import entities.NotificationType
-import domain.CycleCalculator
-import domain.PreferenceStore
+import app.model.FeatureFlag
+import app.data.model.NotificationType
+import app.cycle.CycleCalculator
+import app.util.AppInitializer
+import storage.PreferenceStore
 
 object NotificationScheduling {
 
-    private val settings = PreferenceStore.getInstance()
+    private val settings by lazy { PreferenceStore.getInstance() }
     private val firstReminderDay = 1
     private val secondReminderDay = 5
 
     private fun buildMessage(context: Application): String {
         val today = LocalDate()
-        val db = AppContainer.appDatabase
-        val noteTypeDao = db.noteTypeDao()
-        val trackerDao = db.trackerDao()
-        val menstruationDao = db.menstruationDao()
+        val db = AppContainer.getInstance()
+        val noteTypeDao = db.periodRecordDao
+        val trackerDao = db.trackerDao
+        val menstruationDao = db.menstruationDao
 
         // With no recorded periods there is nothing to measure a cycle from, so no message is
         // built.
@@ -39,18 +39,18 @@ object NotificationScheduling {
         }
 
         val calculator = CycleCalculator()
-        val cycleDays = calculator.cycleDayOf(LocalDate())
+        val cycleDays = calculator.getDaysUntilNextPeriod(LocalDate())
         if (cycleDays != null) {
             val cd: Int = cycleDays
             val noteType = noteTypeDao.getByType(NotificationType.PERIOD)
-            // Period reminders fire only on cycle days 1 and 5; the period message takes priority
+            // Period reminders fire only 1 and 5 days ahead; the period message takes priority
             // over delay and fertility checks.
             if (noteType.isEnabled() && (cd == firstReminderDay || cd == secondReminderDay)) {
                 return buildPeriodMessage(cd, context)
             }
-            // Negative cycle days mean the period is overdue; remind for up to three days
+            // Negative day counts mean the period is overdue; remind for up to three days
             val delayNoteType = noteTypeDao.getByType(NotificationType.PERIOD_DELAY)
-            // Cycle days -1 to -3 count as overdue; -days turns them positive, so -2 reads as two
+            // Day counts -1 to -3 count as overdue; -days turns them positive, so -2 reads as two
             // days late.
             if (delayNoteType.isEnabled() && cd < 0 && cd >= -3) {
                 return buildDelayMessage(cd, context)
@@ -58,20 +58,20 @@ object NotificationScheduling {
             // findLast(1)[0] assumes at least one record, which the count check above guarantees.
             val menstruation = menstruationDao.findLast(1)[0] as Menstruation
             val fertilityTracker = trackerDao.getByType(FeatureFlag.FERTILITY)
-            // Fertility reminders apply only while the last period ended fewer than
-            // fertilityWindowDays days ago.
-            if (fertilityTracker.isActive() && Days.daysBetween(menstruation.toDate, today).days < settings.fertilityWindowDays) {
-                val fertileWindows = calculator.fertileWindows(today, today)
+            // Fertility reminders apply only while the last period ended less than a cycle length
+            // ago.
+            if (fertilityTracker.isEnabled() && Days.daysBetween(menstruation.toDate, today).days < settings.cycleLength) {
+                val fertileWindows = calculator.getFertileWindows(today, today)
                 val fertileNoteType = noteTypeDao.getByType(NotificationType.FERTILITY);
                 // Only a single window for today is handled; its first day triggers the
                 // fertile-window message.
                 if (fertileNoteType.isEnabled() && fertileWindows.size == 1 && today == fertileWindows[0].first) {
-                    return context.getString(Strings.NOTIFICATIONS_FERTILITY)
+                    return context.getString(R.string.NOTIFICATIONS_FERTILITY)
                 }
                 val ovulationNoteType = noteTypeDao.getByType(NotificationType.OVULATION);
                 // The day before the window's end date is treated as ovulation day.
                 if (ovulationNoteType.isEnabled() && fertileWindows.size == 1 && today == fertileWindows[0].second.minusDays(1)) {
-                    return context.getString(Strings.NOTIFICATIONS_OVULATION)
+                    return context.getString(R.string.NOTIFICATIONS_OVULATION)
                 }
             }
         }
@@ -80,20 +80,20 @@ object NotificationScheduling {
     }
 
     /**
-     * Today at 09:00:00 local time; if that has already passed, the first alarm time lies in the
-     * past.
+     * The next 09:00:00 local time: today's, or tomorrow's if today's has already passed.
      */
     private fun getNotificationTime(): Long {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, 9)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 1)
         return calendar.timeInMillis
     }
 
     private fun buildDelayMessage(days: Int, context: Application): String {
         return context.resources.getQuantityString(
-                Plurals.DELAY_DAYS,
+                R.plurals.DELAY_DAYS,
                 -days,
                 -days
         )
@@ -101,14 +101,14 @@ object NotificationScheduling {
 
     private fun buildPeriodMessage(days: Int, context: Application): String {
         return context.resources.getQuantityString(
-                Plurals.PERIOD_DAYS,
+                R.plurals.PERIOD_DAYS,
                 days,
                 days
         )
     }
 
     private fun updateNotification(context: Application) {
-        val notificationSender = NotificationSender.getInstance()
+        val notificationSender = NotificationSender.init(context)
         val notificationText = buildMessage(context)
         if (notificationText.isEmpty()) {
             return
@@ -158,8 +158,8 @@ object NotificationScheduling {
          * thread.
          */
         override fun onHandleWork(intent: Intent) {
+            AppInitializer.initialize(applicationContext)
             updateNotification(application)
-            stopSelf()
         }
     }
 }

@@ -9,9 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import com.garsalio.period.MainActivity
-import resources.ColorIds
-import resources.ResourceIds
-import resources.Strings
+import com.garsalio.period.R
 
 class NotificationSender(private val context: Context) {
 
@@ -25,32 +23,30 @@ class NotificationSender(private val context: Context) {
 
     private fun createChannel(): NotificationChannel {
         val channelId = EVENT_CHANNEL_ID
-        val channelName = context.getString(Strings.EVENT_CHANNEL_NAME)
+        val channelName = context.getString(R.string.EVENT_CHANNEL_NAME)
         return NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
     }
 
     fun showNotification(notificationText: String) {
         val builder = NotificationCompat
                 .Builder(context, EVENT_CHANNEL_ID)
-                .j(context.getString(Strings.NOTIFICATION_TITLE))
-                .i(notificationText)
-                .g(ContextCompat.getColor(context, ColorIds.NOTIFICATION_COLOR))
-                .p(ResourceIds.NOTIFICATION_ICON)
-                .r(notificationText)
-                .e(true)
+                .setContentTitle(context.getString(R.string.NOTIFICATION_TITLE))
+                .setContentText(notificationText)
+                .setColor(ContextCompat.getColor(context, R.color.NOTIFICATION_COLOR))
+                .setSmallIcon(R.drawable.notification_icon)
+                .setTicker(notificationText)
+                .setAutoCancel(true)
                 .setDefaults(-1)
-        // The flags set further down are applied after the pending intent has already been built
-        // from this intent.
         val resultIntent = Intent(context, MainActivity::class.java)
+        resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val stackBuilder = TaskStackBuilder.create(context)
         // Adds MainActivity's declared parents so Back from the notification returns through them.
         stackBuilder.addParentStack(MainActivity::class.java)
-        stackBuilder.e(resultIntent)
+        stackBuilder.addNextIntent(resultIntent)
         // FLAG_UPDATE_CURRENT replaces extras on an existing pending intent with request code 0.
         val pendingIntent: PendingIntent? = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        builder.h(pendingIntent)
+        builder.setContentIntent(pendingIntent)
         val notification = builder.build()
-        resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         // Fixed id 1, so each new notification replaces the one before it.
         notificationManager.notify(1, notification)
     }
