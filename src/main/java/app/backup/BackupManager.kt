@@ -5,15 +5,16 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsTracker
 import analytics.EventAction
-import app.cycle.PreferenceStore
+import storage.PreferenceStore
 import app.ui.ActivityUtils
 import com.google.gson.GsonBuilder
-import com.garsalio.period.AppContainer
-import com.garsalio.period.Strings
+import core.AppContainer
+import com.garsalio.period.R
 import com.garsalio.period.db.model.BaseModel
 import com.garsalio.period.ui.settings.backup.helpers.PeriodTree
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.zip.ZipEntry
@@ -26,15 +27,15 @@ import java.util.zip.ZipOutputStream
  */
 class BackupManager(private val context: Context) {
     private val settingsStore = PreferenceStore.getInstance()
-    private val menstruationRepository = AppContainer.instance().menstruationDao()
-    private val infoRepository = AppContainer.instance().infoDao()
-    private val noteRepository = AppContainer.instance().noteDao()
+    private val menstruationRepository = AppContainer.getInstance().menstruationDao
+    private val infoRepository = AppContainer.getInstance().infoDao
+    private val noteRepository = AppContainer.getInstance().noteDao
     private val analytics = AnalyticsTracker.getInstance()
 
     private fun writeBackup(stream: ZipOutputStream) {
         val tree = PeriodTree()
-        tree.cycleLength = settingsStore.getCycleLength()
-        tree.menstruationLength = settingsStore.getMenstruationLength()
+        tree.cycleLength = settingsStore.cycleLength
+        tree.menstruationLength = settingsStore.menstruationLength
         // Exported trees always carry automaticCalculation as false.
         tree.automaticCalculation = false
         tree.menstruations = menstruationRepository.getAll().clearIds()
@@ -54,18 +55,19 @@ class BackupManager(private val context: Context) {
     }
 
     // Exported entries carry no database ids
-    private fun <T : BaseModel> MutableList<T>.clearIds(): MutableList<T> {
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : BaseModel> MutableList<*>.clearIds(): MutableList<T> {
         // Mutates the fetched lists in place and returns the same list.
-        forEach { it.id = null }
-        return this
+        forEach { (it as BaseModel).id = null }
+        return this as MutableList<T>
     }
 
-    private fun parseBackup(bytes: ByteArray): PeriodTree {
+    private fun parseBackup(bytes: ByteArray): PeriodTree? {
         val gson = GsonBuilder()
                 .registerTypeAdapter(LocalDate::class.java, GsonAdapters.LocalDateDeserializer())
                 .registerTypeAdapter(LocalDateTime::class.java, GsonAdapters.LocalDateTimeDeserializer())
                 .create()
-        return gson.fromJson(String(bytes), PeriodTree::class.java)
+        return try { gson.fromJson(String(bytes), PeriodTree::class.java) } catch (e: RuntimeException) { null }
     }
 
     /**
@@ -91,14 +93,14 @@ class BackupManager(private val context: Context) {
      * restore replaces data rather than merging it.
      */
     private fun restoreTree(tree: PeriodTree) {
-        settingsStore.setCycleLength(tree.cycleLength)
-        settingsStore.setMenstruationLength(tree.menstruationLength)
-        menstruationRepository.clear()
-        tree.menstruations.forEach(menstruationRepository::insert)
-        infoRepository.clear()
-        tree.infos.forEach(infoRepository::insert)
-        noteRepository.clear()
-        tree.notes.forEach(noteRepository::insert)
+        settingsStore.cycleLength = tree.cycleLength
+        settingsStore.menstruationLength = tree.menstruationLength
+        menstruationRepository.deleteAll()
+        tree.menstruations.forEach(menstruationRepository::save)
+        infoRepository.deleteAll()
+        tree.infos.forEach(infoRepository::save)
+        noteRepository.deleteAll()
+        tree.notes.forEach(noteRepository::save)
     }
 
     fun exportTo(outputStream: OutputStream) {
@@ -113,23 +115,22 @@ class BackupManager(private val context: Context) {
      */
     fun importFrom(inputStream: InputStream) {
         analytics.trackAction("transfer_data_receive", EventAction.START)
-        val backupModel = readBackup(inputStream)
-        val data = backupModel.dbData
-        if (data == null) {
-            Toast.makeText(context, context.getString(Strings.corruptedFile), Toast.LENGTH_LONG).show()
+        val backupModel = try { readBackup(inputStream) } catch (e: IOException) { BackupModel(null) }
+        val tree = backupModel.dbData?.let(::parseBackup)
+        if (tree == null) {
+            Toast.makeText(context, context.getString(R.string.corruptedFile), Toast.LENGTH_LONG).show()
             analytics.trackAction("transfer_data_receive", EventAction.FAILURE, "corrupted_file")
             return
         }
-        val tree = parseBackup(data)
         // Backups written by a newer format version are rejected
         if (tree.version > 1) {
-            Toast.makeText(context, context.getString(Strings.updateApp), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, context.getString(R.string.updateApp), Toast.LENGTH_LONG).show()
             analytics.trackAction("transfer_data_receive", EventAction.FAILURE, "update_app")
             return
         }
         restoreTree(tree)
         analytics.trackAction("transfer_data_receive", EventAction.COMPLETE)
-        Toast.makeText(context, context.getString(Strings.restoreComplete), Toast.LENGTH_LONG).show()
+        Toast.makeText(context, context.getString(R.string.restoreComplete), Toast.LENGTH_LONG).show()
         // Restarts only after the restore succeeds.
         ActivityUtils.restartApp(context as FragmentActivity)
     }

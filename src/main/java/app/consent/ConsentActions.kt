@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.Spannable
+import com.garsalio.period.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 object ConsentActions {

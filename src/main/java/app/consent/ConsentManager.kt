@@ -26,10 +26,10 @@ object ConsentManager {
     var onChoice: (String, String) -> Unit = { _, _ -> }
     var onDismiss: () -> Unit = {}
     /**
-     * Empty by default; launchPrivacyPolicy parses whatever value is set here when the link is
-     * tapped.
+     * The privacy policy page PrivacyDialog links to; launchPrivacyPolicy opens whatever value is
+     * set here when the link is tapped.
      */
-    var privacyUrl: String = ""
+    var privacyUrl: String = "https://developer.example/apps/period/privacy_android"
 
     fun requestConsent(activity: FragmentActivity, tcfVersion: Int = 0) {
         activity.lifecycleScope.launch {

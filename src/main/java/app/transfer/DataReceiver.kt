@@ -11,8 +11,7 @@ import analytics.EventAction
 import app.backup.BackupManager
 import app.backup.FilePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.garsalio.period.LayoutRes
-import com.garsalio.period.Strings
+import com.garsalio.period.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,9 +28,9 @@ class DataReceiver(
      * starts the picker.
      */
     private val dialog = MaterialAlertDialogBuilder(context)
-            .setNegativeButton(Strings.receiveDialogCancel, null)
-            .setPositiveButton(Strings.receiveDialogConfirm) { _, _ -> launchPicker() }
-            .setView(LayoutInflater.from(context).inflate(LayoutRes.receiveDialog, null, false))
+            .setNegativeButton(R.string.receiveDialogCancel, null)
+            .setPositiveButton(R.string.receiveDialogConfirm) { _, _ -> launchPicker() }
+            .setView(LayoutInflater.from(context).inflate(R.layout.receive_dialog, null, false))
             .create()
 
     private fun restoreBackup(uri: Uri) {
@@ -41,19 +40,19 @@ class DataReceiver(
     }
 
     private fun showRestoreWarning(uri: Uri) {
-        val message = String.format(context.getString(Strings.receiveWarningFirst), "")
+        val message = String.format(context.getString(R.string.receiveWarningFirst), "")
         MaterialAlertDialogBuilder(context)
                 .setMessage(message)
-                .setNegativeButton(Strings.receiveWarningCancel, null)
-                .setPositiveButton(Strings.receiveWarningConfirm) { _, _ -> restoreBackup(uri) }
+                .setNegativeButton(R.string.receiveWarningCancel, null)
+                .setPositiveButton(R.string.receiveWarningConfirm) { _, _ -> restoreBackup(uri) }
                 .create()
                 .show()
     }
 
     /**
      * A path ending in the export extension is accepted at once. Content URIs often hide the file
-     * name, so the provider's display name is checked next. Returns false only when the provider
-     * gives no cursor.
+     * name, so the provider's display name is checked next. Returns false when the provider gives
+     * no cursor, no row or no display name.
      */
     fun isBackupFile(uri: Uri): Boolean {
         val uriPath = uri.path
@@ -65,10 +64,10 @@ class DataReceiver(
         // Fall back to the display name when the path does not carry the extension
         val cursor = context.contentResolver.query(uri, null, null, null, null)
         if (cursor != null) {
-            cursor.moveToNext()
-            val fileName: String = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+            val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val fileName: String? = if (cursor.moveToNext() && index >= 0) cursor.getString(index) else null
             cursor.close()
-            return fileName.endsWith(ExportConfig.fileExtension())
+            return fileName != null && fileName.endsWith(ExportConfig.fileExtension())
         }
         return false
     }
@@ -80,11 +79,11 @@ class DataReceiver(
     fun launchPicker() = coroutineScope.launch {
         val uri =
                 FilePicker.pickFile(context as FragmentActivity) ?: let {
-                    Toast.makeText(context, context.getString(Strings.noFileSelected), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.getString(R.string.noFileSelected), Toast.LENGTH_SHORT).show()
                     return@launch
                 }
         if (!isBackupFile(uri)) {
-            Toast.makeText(context, context.getString(Strings.notBackupFile), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, context.getString(R.string.notBackupFile), Toast.LENGTH_LONG).show()
             return@launch
         }
         // Restoring clears every table, so the user confirms once more before importFrom runs.

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import analytics.AnalyticsTracker
 import analytics.EventAction
 import app.backup.BackupManager
-import com.garsalio.period.Strings
+import com.garsalio.period.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -44,9 +44,10 @@ class DataSender(
         val component = ComponentName(activityInfo.packageName, activityInfo.name)
         intent.component = component
         intent.type = ExportConfig.mimeType()
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(" "))
-        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(Strings.emailSubject))
-        intent.putExtra(Intent.EXTRA_TEXT, context.getString(Strings.emailText))
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.emailSubject))
+        intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.emailText))
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
         val label = resolveInfo.loadLabel(context.packageManager)
         return LabeledIntent(intent, resolveInfo.activityInfo.packageName, label, resolveInfo.icon)
@@ -81,13 +82,13 @@ class DataSender(
         val resolveInfoList = queryEmailClients()
         val intents = resolveInfoList.map { buildEmailIntent(file, it) }.toMutableList()
         if (intents.isEmpty()) {
-            Toast.makeText(context, context.getString(Strings.noEmailClients), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.getString(R.string.noEmailClients), Toast.LENGTH_SHORT).show()
             analytics.trackAction("transfer_data_send", EventAction.FAILURE, "no_email_clients")
             return
         }
         // The last intent becomes the chooser's base and the rest go in EXTRA_INITIAL_INTENTS.
         // With three clients, one is the base and two are extras, so each app is listed once.
-        val chooser = Intent.createChooser(intents.removeAt(intents.size - 1), context.getString(Strings.chooseEmailClient))
+        val chooser = Intent.createChooser(intents.removeAt(intents.size - 1), context.getString(R.string.chooseEmailClient))
         val array = intents.toTypedArray()
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, array)
         context.startActivity(chooser)

@@ -12,23 +12,23 @@ import android.widget.Toast;
 import analytics.AnalyticsTracker;
 import analytics.EventAction;
 
-import d4.b_2;
-import feedback.FeedbackLauncher;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import launcher.FeedbackLauncher;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import resources.Strings;
+import com.garsalio.period.R;
 
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
-import settings.PreferenceStore;
+import storage.PreferenceStore;
 
-import y7.g_2;
-import y7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingPromptManager {
     public static final Companion Companion = new Companion(null);
@@ -42,7 +42,7 @@ public final class RatingPromptManager {
     private AnalyticsTracker analytics;
 
     public RatingPromptManager(Activity activity) {
-        k_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.context = activity;
         this.preferences = PreferenceStore.Companion.getInstance();
@@ -57,7 +57,7 @@ public final class RatingPromptManager {
             return RatingPromptManager.googlePlayPackage;
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -68,7 +68,7 @@ public final class RatingPromptManager {
      * up one of the three attempts.
      */
     public final void maybeShowRatingPrompt() {
-        if (!this.preferences.isRated() && ConnectivityChecker.INSTANCE.isOnline(this.activity)
+        if (!this.preferences.isRated() && ConnectivityChecker.INSTANCE.isConnected(this.activity)
                 && hasBeenInstalledLongEnough() && this.preferences.getPromptCount() < maxRatePrompts) {
             showEnjoyDialog();
             this.preferences.setLastPromptDate(new LocalDate());
@@ -94,28 +94,28 @@ public final class RatingPromptManager {
     }
 
     private final void showEnjoyDialog() {
-        b_2 alertDialogBuilder = new b_2(this.context);
-        String string = this.context.getString(Strings.rate_app_enjoy_app);
-        k_2.d(string, "context.getString(R.string.rate_app_enjoy_app)");
-        String strFormat = String.format(string, Arrays.copyOf(new Object[]{this.context.getString(Strings.app_name)}, 1));
-        k_2.d(strFormat, "format(format, *args)");
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this.context);
+        String string = this.context.getString(R.string.rate_app_enjoy_app);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.rate_app_enjoy_app)");
+        String strFormat = String.format(string, Arrays.copyOf(new Object[]{this.context.getString(R.string.app_name)}, 1));
+        Intrinsics.checkNotNullExpressionValue(strFormat, "format(format, *args)");
         // "No" leads to the improvement dialog, "Yes" to the rate dialog.
-        alertDialogBuilder.z(strFormat).B(this.context.getString(Strings.rate_app_no),
+        alertDialogBuilder.setMessage(strFormat).setNegativeButton(this.context.getString(R.string.rate_app_no),
                 (dialog, which) -> {
                     onNotEnjoyingClicked(RatingPromptManager.this, dialog, which);
-                }).F(this.context.getString(Strings.rate_app_yes),
+                }).setPositiveButton(this.context.getString(R.string.rate_app_yes),
                 (dialog, which) -> {
                     onEnjoyingClicked(RatingPromptManager.this, dialog, which);
-                }).a().show();
+                }).create().show();
     }
 
     private static final void onNotEnjoyingClicked(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onNotEnjoyingApp();
     }
 
     private static final void onEnjoyingClicked(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showRateDialog();
     }
 
@@ -124,17 +124,17 @@ public final class RatingPromptManager {
      * cap is hit.
      */
     public final void showRateDialog() {
-        AnalyticsTracker.trackAction$default(this.analytics, "rate_app_dialog", EventAction.OPEN, null, 4, null);
-        new b_2(this.activity).z(this.activity.getString(Strings.rate_app_message))
-                .F(this.activity.getString(Strings.rate_app_now),
+        AnalyticsTracker.trackActionWithDefaults(this.analytics, "rate_app_dialog", EventAction.OPEN, null, 4, null);
+        new MaterialAlertDialogBuilder(this.activity).setMessage(this.activity.getString(R.string.rate_app_message))
+                .setPositiveButton(this.activity.getString(R.string.rate_app_now),
                         (dialog, which) -> {
                             onRateDialogPositive(RatingPromptManager.this, dialog, which);
-                        }).B(this.activity.getString(Strings.rate_app_later), null)
-                .a().show();
+                        }).setNegativeButton(this.activity.getString(R.string.rate_app_later), null)
+                .create().show();
     }
 
     private static final void onRateDialogPositive(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.markRatedAndOpenStore();
     }
 
@@ -156,22 +156,22 @@ public final class RatingPromptManager {
     }
 
     private final void showImproveDialog() {
-        AnalyticsTracker.trackAction$default(this.analytics, "rate_app_need_improve_dialog", EventAction.OPEN, null, 4, null);
-        new b_2(this.context).z(this.activity.getString(Strings.rate_app_improve_message))
-                .B(this.activity.getString(Strings.rate_app_improve_dismiss), null)
-                .F(this.activity.getString(Strings.rate_app_improve_feedback),
+        AnalyticsTracker.trackActionWithDefaults(this.analytics, "rate_app_need_improve_dialog", EventAction.OPEN, null, 4, null);
+        new MaterialAlertDialogBuilder(this.context).setMessage(this.activity.getString(R.string.rate_app_improve_message))
+                .setNegativeButton(this.activity.getString(R.string.rate_app_improve_dismiss), null)
+                .setPositiveButton(this.activity.getString(R.string.rate_app_improve_feedback),
                         (dialog, which) -> {
                             onImproveDialogPositive(RatingPromptManager.this, dialog, which);
-                        }).a().show();
+                        }).create().show();
     }
 
     private static final void onImproveDialogPositive(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.openFeedback();
     }
 
     private final void openFeedback() {
-        new FeedbackLauncher(this.context, "improvements").launch();
+        new FeedbackLauncher(this.context, "improvements").send();
     }
 
     private final void openStoreListing() {
@@ -179,7 +179,7 @@ public final class RatingPromptManager {
         Uri uri = Uri.parse(str);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         List<ResolveInfo> listQueryIntentActivities = this.context.getPackageManager().queryIntentActivities(intent, 0);
-        k_2.d(listQueryIntentActivities, "context.packageManager.q\u2026tentActivities(intent, 0)");
+        Intrinsics.checkNotNullExpressionValue(listQueryIntentActivities, "context.packageManager.q\u2026tentActivities(intent, 0)");
         // Prefer the Play Store app when it can handle the market link
         boolean hasPlayStore = false;
         // An empty result skips the scan, leaving the intent open to any handler of market links.
@@ -191,7 +191,7 @@ public final class RatingPromptManager {
                 }
                 ActivityInfo activityInfo = it.next().activityInfo;
                 // Entries without activityInfo compare as null and never match.
-                if (k_2.a(activityInfo == null ? null : activityInfo.packageName, googlePlayPackage)) {
+                if (Intrinsics.areEqual(activityInfo == null ? null : activityInfo.packageName, googlePlayPackage)) {
                     hasPlayStore = true;
                     break;
                 }
@@ -203,7 +203,7 @@ public final class RatingPromptManager {
         // The success event is sent before startActivity, so it is recorded even when the launch
         // then throws.
         try {
-            AnalyticsTracker.trackAction$default(this.analytics, "rate_app", EventAction.SUCCESS, null, 4, null);
+            AnalyticsTracker.trackActionWithDefaults(this.analytics, "rate_app", EventAction.SUCCESS, null, 4, null);
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // With no app able to handle the market URI, a failure event and a toast replace the

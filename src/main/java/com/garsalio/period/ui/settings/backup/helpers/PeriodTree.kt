@@ -3,15 +3,15 @@ package com.garsalio.period.ui.settings.backup.helpers
 import com.garsalio.period.db.model.Menstruation
 import com.garsalio.period.db.model.Note
 import com.garsalio.period.db.model.info.Info
-import domain.CycleCalculator
+import app.cycle.CycleCalculator
 
 /**
  * Field defaults let an older or partial backup load with default settings and empty lists.
  */
 data class PeriodTree(
         var version: Int = 1,
-        var cycleLength: Int = CycleCalculator.defaultCycleLength(),
-        var menstruationLength: Int = CycleCalculator.defaultMenstruationLength(),
+        var cycleLength: Int = CycleCalculator.Companion.getDEFAULT_CYCLE_LENGTH(),
+        var menstruationLength: Int = CycleCalculator.Companion.getDEFAULT_MENSTRUATION_LENGTH(),
         var automaticCalculation: Boolean = true,
         var automaticCalculationLength: Int = 9,
         var automaticIgnoreIrregular: Boolean = true,
