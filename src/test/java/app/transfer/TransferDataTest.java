@@ -1,0 +1,181 @@
+package app.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.backup.BackupManager;
+
+import com.garsalio.period.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import storage.PreferenceStore;
+import transfer.TransferDataDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferDataTest {
+    private TransferTestHost activity;
+    private PreferenceStore store;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(TransferTestHost.class).setup().get();
+        store = PreferenceStore.Companion.getInstance();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void click(int which) {
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button button = dialog.getButton(which);
+        button.performClick();
+        idle();
+    }
+
+    private void openTransfer(int which) {
+        new TransferDataDialog(activity, LifecycleOwnerKt.getLifecycleScope(activity)).show();
+        click(which);
+    }
+
+    private static ResolveInfo app(String packageName, String name) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = name;
+        info.nonLocalizedLabel = name;
+        return info;
+    }
+
+    private static String zipEntry(java.io.InputStream in, String name) throws Exception {
+        try (ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+                if (e.getName().equals(name)) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = zip.read(buf)) > 0; ) out.write(buf, 0, n);
+                    return out.toString("UTF-8");
+                }
+            }
+        }
+        return null;
+    }
+
+    private static byte[] zip(String json) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("period.json"));
+            zip.write(json.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void sendZipsBackupAndOffersEmailApps() throws Exception {
+        store.setCycleLength(31);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", " ", null)), app("com.example.mail", "Mail"));
+
+        openTransfer(AlertDialog.BUTTON_POSITIVE);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("com.example.mail", send.getComponent().getPackageName());
+        ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(ExportConfig.INSTANCE.authority(), streams.get(0).getAuthority());
+        File file = new File(activity.getFilesDir(), "export/period_data" + ExportConfig.INSTANCE.fileExtension());
+        String json = zipEntry(new FileInputStream(file), "period.json");
+        assertTrue(json, json.contains("\"cycleLength\":31"));
+    }
+
+    @Test
+    public void sendWithoutEmailAppSaysSo() {
+        openTransfer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(activity.getString(R.string.noEmailClients), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Receive: confirm, pick a file through the document picker, confirm the warning. */
+    private void receive(Uri picked) {
+        openTransfer(AlertDialog.BUTTON_NEGATIVE);
+        click(AlertDialog.BUTTON_POSITIVE);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+    }
+
+    @Test
+    public void receiveReplacesDataAndRestarts() throws Exception {
+        store.setCycleLength(33);
+        ByteArrayOutputStream backup = new ByteArrayOutputStream();
+        new BackupManager(activity).exportTo(backup);
+        store.setCycleLength(25);
+        Uri uri = Uri.parse("content://files/period_data" + ExportConfig.INSTANCE.fileExtension());
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(backup.toByteArray()));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, app(activity.getPackageName(), "Launcher"));
+
+        receive(uri);
+        click(AlertDialog.BUTTON_POSITIVE);
+
+        assertEquals(33, store.getCycleLength());
+        assertEquals(activity.getString(R.string.restoreComplete), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void receiveRejectsFileWithoutBackupExtension() {
+        receive(Uri.parse("content://files/notes.txt"));
+        assertEquals(activity.getString(R.string.notBackupFile), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void corruptedOrNewerBackupLeavesDataAlone() throws Exception {
+        store.setCycleLength(27);
+        new BackupManager(activity).importFrom(new ByteArrayInputStream(zip("{not json")));
+        assertEquals(activity.getString(R.string.corruptedFile), ShadowToast.getTextOfLatestToast());
+        new BackupManager(activity).importFrom(new ByteArrayInputStream("plain text".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(activity.getString(R.string.corruptedFile), ShadowToast.getTextOfLatestToast());
+        new BackupManager(activity).importFrom(new ByteArrayInputStream(zip("{\"version\":2,\"cycleLength\":40}")));
+        assertEquals(activity.getString(R.string.updateApp), ShadowToast.getTextOfLatestToast());
+        assertEquals(27, store.getCycleLength());
+        assertFalse(activity.isFinishing());
+    }
+}
