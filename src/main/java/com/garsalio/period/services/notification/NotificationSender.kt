@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
@@ -18,7 +19,8 @@ class NotificationSender(private val context: Context) {
 
     init {
         // Creating a channel that already exists is harmless, so each construction may repeat it.
-        notificationManager.createNotificationChannel(createChannel())
+        // Channels exist from Android 8 (API 26) on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager.createNotificationChannel(createChannel())
     }
 
     private fun createChannel(): NotificationChannel {
