@@ -10,8 +10,8 @@ import app.cycle.CycleCalculator
  */
 data class PeriodTree(
         var version: Int = 1,
-        var cycleLength: Int = CycleCalculator.Companion.getDEFAULT_CYCLE_LENGTH(),
-        var menstruationLength: Int = CycleCalculator.Companion.getDEFAULT_MENSTRUATION_LENGTH(),
+        var cycleLength: Int = CycleCalculator.defaultCycleLength(),
+        var menstruationLength: Int = CycleCalculator.defaultMenstruationLength(),
         var automaticCalculation: Boolean = true,
         var automaticCalculationLength: Int = 9,
         var automaticIgnoreIrregular: Boolean = true,
