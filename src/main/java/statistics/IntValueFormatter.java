@@ -6,8 +6,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
-import y7.g_2;
-import y7.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntValueFormatter implements IValueFormatter {
 
@@ -21,15 +21,15 @@ public final class IntValueFormatter implements IValueFormatter {
     @Override // com.github.mikephil.charting.formatter.IValueFormatter
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Only entry and viewPortHandler are checked; dataSetIndex is ignored.
-        k_2.e(entry, "entry");
-        k_2.e(viewPortHandler, "viewPortHandler");
+        Intrinsics.checkNotNullParameter(entry, "entry");
+        Intrinsics.checkNotNullParameter(viewPortHandler, "viewPortHandler");
         String formatted = FORMATTER.format(value);
-        k_2.d(formatted, "FORMATTER.format(value.toDouble())");
+        Intrinsics.checkNotNullExpressionValue(formatted, "FORMATTER.format(value.toDouble())");
         return formatted;
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

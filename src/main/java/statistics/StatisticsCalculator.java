@@ -10,7 +10,7 @@ import java.util.SortedMap;
 
 import org.joda.time.Days;
 
-import y7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatisticsCalculator {
     public static final StatisticsCalculator instance = new StatisticsCalculator();
@@ -20,7 +20,7 @@ public final class StatisticsCalculator {
 
     // Average length in days, counting both the first and the last day of each entry
     public final Integer averageCycleLength(List periods) {
-        k_2.e(periods, "periods");
+        Intrinsics.checkNotNullParameter(periods, "periods");
         if (periods.isEmpty()) {
             return null;
         }
@@ -40,7 +40,7 @@ public final class StatisticsCalculator {
      * An empty or all-zero map gives 0.
      */
     public final int averageNonZero(SortedMap statistics) {
-        k_2.e(statistics, "statistics");
+        Intrinsics.checkNotNullParameter(statistics, "statistics");
         Iterator it = statistics.entrySet().iterator();
         int sum = 0;
         int average = 0;
@@ -48,7 +48,7 @@ public final class StatisticsCalculator {
         while (it.hasNext()) {
             Integer num = (Integer) ((Map.Entry) it.next()).getValue();
             if (num == null || num.intValue() != 0) {
-                k_2.d(num, "value");
+                Intrinsics.checkNotNullExpressionValue(num, "value");
                 sum += num.intValue();
                 count++;
             }
@@ -60,10 +60,10 @@ public final class StatisticsCalculator {
     }
 
     public final int sumValues(SortedMap statistics) {
-        k_2.e(statistics, "statistics");
+        Intrinsics.checkNotNullParameter(statistics, "statistics");
         int sum = 0;
         for (Integer num : (Collection<Integer>) statistics.values()) {
-            k_2.b(num);
+            Intrinsics.checkNotNull(num);
             sum += num.intValue();
         }
         return sum;

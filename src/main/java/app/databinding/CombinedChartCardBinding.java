@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.material.card.MaterialCardView;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the combined chart card and a nested binding for the summary table include.
@@ -55,7 +54,7 @@ public final class CombinedChartCardBinding {
   public static CombinedChartCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached by hand when requested. A null parent fails in addView.
-    View root = inflater.inflate(Layouts.combined_chart_card, parent, false);
+    View root = inflater.inflate(R.layout.combined_chart_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,26 +68,26 @@ public final class CombinedChartCardBinding {
     // Lookups stop at the first null. The chart id is checked first, so a missing chart hides any
     // later gaps.
     missingId: {
-      id = Ids.chart;
+      id = R.id.chart;
       CombinedChart combinedChart = ViewBindings.findChildViewById(rootView, id);
       if (combinedChart == null) {
         break missingId;
       }
 
-      id = Ids.icon_image;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // The legendContainer field is bound to the bottom_container id, not to a legend id.
-      id = Ids.bottom_container;
+      id = R.id.bottom_container;
       LinearLayout legendContainer = ViewBindings.findChildViewById(rootView, id);
       if (legendContainer == null) {
         break missingId;
       }
 
-      id = Ids.summary_include;
+      id = R.id.summary_include;
       View summaryInclude = ViewBindings.findChildViewById(rootView, id);
       if (summaryInclude == null) {
         break missingId;
@@ -96,7 +95,7 @@ public final class CombinedChartCardBinding {
       // The nested bind can throw its own missing-id error before valueText is checked.
       StatisticsTableBinding binding_summaryInclude = StatisticsTableBinding.bind(summaryInclude);
 
-      id = Ids.value_text;
+      id = R.id.value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.card.MaterialCardView;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the line chart card, including a nested binding for the included summary
@@ -56,7 +55,7 @@ public final class LineChartCardBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the root. It is added manually when asked, and that needs a
     // non-null parent.
-    View root = inflater.inflate(Layouts.line_chart_card, parent, false);
+    View root = inflater.inflate(R.layout.line_chart_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,26 +68,26 @@ public final class LineChartCardBinding {
     int id;
     // Lookups stop at the first missing view, so a missing chart hides any later gaps.
     missingId: {
-      id = Ids.chart;
+      id = R.id.chart;
       LineChart lineChart = ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
-      id = Ids.icon_image;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = Ids.legend_container;
+      id = R.id.legend_container;
       LinearLayout legendContainer = ViewBindings.findChildViewById(rootView, id);
       if (legendContainer == null) {
         break missingId;
       }
 
       // The include is found as a plain View first, then bound by its own binding class below.
-      id = Ids.summary_include;
+      id = R.id.summary_include;
       View summaryInclude = ViewBindings.findChildViewById(rootView, id);
       if (summaryInclude == null) {
         break missingId;
@@ -97,7 +96,7 @@ public final class LineChartCardBinding {
       // fault inside the include therefore surfaces ahead of a missing value text.
       StatisticsTableBinding binding_summaryInclude = StatisticsTableBinding.bind(summaryInclude);
 
-      id = Ids.value_text;
+      id = R.id.value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

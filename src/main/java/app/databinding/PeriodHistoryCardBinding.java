@@ -15,8 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.garsalio.period.ui.statistics.history.PeriodHistoryCanvasView;
 import com.garsalio.period.ui.statistics.history.PeriodHistoryYearsView;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the period history card, including two custom drawing views. There is no
@@ -67,7 +66,7 @@ public final class PeriodHistoryCardBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then attaches to the parent only when requested, which needs a non-null
     // parent.
-    View root = inflater.inflate(Layouts.period_history_card, parent, false);
+    View root = inflater.inflate(R.layout.period_history_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +80,7 @@ public final class PeriodHistoryCardBinding {
     // Seven lookups run in order, and the first missing view stops binding and is reported.
     missingId: {
       // The titleText field is bound to the history_title id.
-      id = Ids.history_title;
+      id = R.id.history_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -89,39 +88,39 @@ public final class PeriodHistoryCardBinding {
 
       // This lookup and the years view lookup below are typed to custom view classes. A view of
       // another class under either id fails with a cast error rather than returning null.
-      id = Ids.canvas_view;
+      id = R.id.canvas_view;
       PeriodHistoryCanvasView canvasView = ViewBindings.findChildViewById(rootView, id);
       if (canvasView == null) {
         break missingId;
       }
 
-      id = Ids.canvas_container;
+      id = R.id.canvas_container;
       LinearLayout canvasContainer = ViewBindings.findChildViewById(rootView, id);
       if (canvasContainer == null) {
         break missingId;
       }
 
-      id = Ids.years_view;
+      id = R.id.years_view;
       PeriodHistoryYearsView yearsView = ViewBindings.findChildViewById(rootView, id);
       if (yearsView == null) {
         break missingId;
       }
 
-      id = Ids.icon_image;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // The footerContainer field is bound to the bottom_container id.
-      id = Ids.bottom_container;
+      id = R.id.bottom_container;
       LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       // The summaryText field is bound to the value_text id.
-      id = Ids.value_text;
+      id = R.id.value_text;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;

@@ -1,4 +1,4 @@
-package statistics;
+package app.statistics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.garsalio.period.R;
 import com.garsalio.period.db.model.info.InfoType;
 
 import core.AppContainer;
@@ -20,45 +21,44 @@ import databinding.FragmentStatisticsBinding;
 import events.EventBus;
 import events.EventListener;
 import events.EventNames;
-import features.FeatureFlag;
-import res.Dimens;
+import app.model.FeatureFlag;
 import app.util.AppUtils;
-import y7.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the statistics screen and must be nested inside a parent fragment that implements
- * StatisticsListener.
+ * Listener.
  */
 public final class StatisticsFragment extends Fragment implements EventListener {
     private FragmentStatisticsBinding binding;
     private InfoDao infoRepository;
-    private StatisticsListener listener;
+    private Listener listener;
     private TrackerDao settingsRepository;
     private MenstruationDao userSettings;
 
-    public interface StatisticsListener {
-        void onClicked();
+    public interface Listener {
+        void goToCalendar();
     }
 
     /**
      * DAOs are taken from the AppContainer instance once, when the fragment is constructed.
      */
     public StatisticsFragment() {
-        AppContainer.AppContainerCompanion appContainerCompanion = AppContainer.Companion;
+        AppContainer.Companion appContainerCompanion = AppContainer.Companion;
         this.userSettings = appContainerCompanion.getInstance().getMenstruationDao();
         this.infoRepository = appContainerCompanion.getInstance().getInfoDao();
         this.settingsRepository = appContainerCompanion.getInstance().getTrackerDao();
     }
 
     /**
-     * Needs binding, so it runs only after F0 has inflated the view. Later events call it again to
+     * Needs binding, so it runs only after onCreateView has inflated the view. Later events call it again to
      * refresh visibility and layout.
      */
     private final void setupListeners() {
         FragmentStatisticsBinding visibilityBinding = this.binding;
         FragmentStatisticsBinding clickBinding = null;
         if (visibilityBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             visibilityBinding = null;
         }
         // 0 and 8 are View.VISIBLE and View.GONE. The intimacy view shows only while the INTIMACY
@@ -66,7 +66,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         visibilityBinding.intimacyView.setVisibility(this.settingsRepository.getByType(FeatureFlag.INTIMACY).isEnabled() ? 0 : 8);
         FragmentStatisticsBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             clickBinding = currentBinding;
         }
@@ -77,10 +77,10 @@ public final class StatisticsFragment extends Fragment implements EventListener 
     }
 
     private static final void onSexButtonClick(StatisticsFragment this$0, View view) {
-        k_2.e(this$0, "this$0");
-        StatisticsListener statisticsListener = this$0.listener;
-        k_2.b(statisticsListener);
-        statisticsListener.onClicked();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Listener statisticsListener = this$0.listener;
+        Intrinsics.checkNotNull(statisticsListener);
+        statisticsListener.goToCalendar();
     }
 
     /**
@@ -89,17 +89,17 @@ public final class StatisticsFragment extends Fragment implements EventListener 
      */
     private final void updateLayout() {
         boolean showSexButton;
-        Context context = C();
+        Context context = getContext();
         if (context != null) {
-            // The sex button is shown until there is a latest date and at least one sex entry
-            if (this.userSettings.getLatestDate() == 0 || InfoDao.countByTypeWithDefaults(this.infoRepository, InfoType.SEX, null, null, 6, null) == 0) {
+            // The sex button is shown until there is a period and at least one sex entry
+            if (this.userSettings.count() == 0 || InfoDao.countByType$default(this.infoRepository, InfoType.SEX, null, null, 6, null) == 0) {
                 showSexButton = true;
             } else {
                 showSexButton = false;
             }
             FragmentStatisticsBinding buttonBinding = this.binding;
             if (buttonBinding == null) {
-                k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 buttonBinding = null;
             }
             buttonBinding.sexButton.setVisibility(showSexButton ? 0 : 8);
@@ -108,14 +108,14 @@ public final class StatisticsFragment extends Fragment implements EventListener 
             int bottomPadding = 0;
             if (showSexButton) {
                 AppUtils appUtils = AppUtils.INSTANCE;
-                Resources resources = W();
-                k_2.d(resources, "resources");
+                Resources resources = getResources();
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 bottomPadding = (int) appUtils.dpToPx(80.0f, resources);
             }
-            int paddingHorizontal = (int) W().getDimension(Dimens.horizontalPadding);
+            int paddingHorizontal = (int) getResources().getDimension(R.dimen.horizontalPadding);
             FragmentStatisticsBinding paddingBinding = this.binding;
             if (paddingBinding == null) {
-                k_2.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 paddingBinding = null;
             }
             paddingBinding.contentLayout.setPadding(paddingHorizontal, 0, paddingHorizontal, bottomPadding);
@@ -124,65 +124,65 @@ public final class StatisticsFragment extends Fragment implements EventListener 
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         EventBus eventBus = EventBus.INSTANCE;
         EventNames eventNames = EventNames.INSTANCE;
-        // Subscribes to three events. G0 undoes this, so each registration is paired with one
+        // Subscribes to three events. onDestroy undoes this, so each registration is paired with one
         // unregister.
         eventBus.register(this, new String[]{eventNames.getFirstEvent(), eventNames.getSecondEvent(), eventNames.getThirdEvent()});
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View F0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Passing false leaves attaching the returned root to the caller and does not attach it to
         // viewGroup here.
         FragmentStatisticsBinding inflatedBinding = FragmentStatisticsBinding.inflate(layoutInflater, viewGroup, false);
-        k_2.d(inflatedBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         this.binding = inflatedBinding;
         if (inflatedBinding == null) {
-            k_2.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflatedBinding = null;
         }
         RelativeLayout root = inflatedBinding.getRoot();
-        k_2.d(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void G0() {
-        super.G0();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.INSTANCE.unregister(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         setupListeners();
     }
 
     @Override // events.EventListener
     public void onEvent(String event) {
-        k_2.e(event, "event");
-        // Events can arrive at any time. Setup is re-run only when k0() is true, because
+        Intrinsics.checkNotNullParameter(event, "event");
+        // Events can arrive at any time. Setup is re-run only once the view exists, because
         // setupListeners needs a binding.
-        if (k0()) {
+        if (getView() != null) {
             setupListeners();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        Fragment parentFragment = P();
+        Fragment parentFragment = getParentFragment();
         // The check fails fast on a missing listener. When there is no parent, null instanceof is
         // false, so this throws with "null must implement".
-        if (parentFragment instanceof StatisticsListener) {
-            this.listener = (StatisticsListener) parentFragment;
+        if (parentFragment instanceof Listener) {
+            this.listener = (Listener) parentFragment;
             return;
         }
-        throw new IllegalStateException(parentFragment + " must implement StatisticsListener");
+        throw new IllegalStateException(parentFragment + " must implement Listener");
     }
 }

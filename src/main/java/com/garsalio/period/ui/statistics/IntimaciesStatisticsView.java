@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import app.data.dao.InfoDao;
-import data.AppContainer;
+import core.AppContainer;
 import app.databinding.LineChartCardBinding;
 import app.databinding.StatisticsTableBinding;
 
@@ -25,8 +25,8 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.garsalio.period.db.model.info.InfoType;
 
-import stats.IntValueFormatter;
-import stats.StatisticsCalculator;
+import statistics.IntValueFormatter;
+import statistics.StatisticsCalculator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,8 +35,7 @@ import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import res.Colors;
-import res.Strings;
+import com.garsalio.period.R;
 
 import kotlin.collections.CollectionsKt;
 
@@ -66,9 +65,9 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
     super(context, attrs);
     LineChartCardBinding inflate = LineChartCardBinding.inflate(LayoutInflater.from(context), this, true);
     this.binding = inflate;
-    LineChart chartView = inflate.chartView;
+    LineChart chartView = inflate.lineChart;
     this.chart = chartView;
-    StatisticsTableBinding table = this.binding.table;
+    StatisticsTableBinding table = this.binding.summaryInclude;
     this.table = table;
     setupLabels();
     setupChart();
@@ -84,10 +83,10 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
     dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
     dataSet.setValueTextSize(14.0f);
     dataSet.setCircleRadius(4.0f);
-    dataSet.setCircleColor(resources.getColor(Colors.intimacyLine));
-    dataSet.setCircleColorHole(resources.getColor(Colors.intimacyLine));
-    dataSet.setFillColor(resources.getColor(Colors.intimacyFill));
-    dataSet.setColor(resources.getColor(Colors.intimacyLine));
+    dataSet.setCircleColor(resources.getColor(R.color.intimacyLine));
+    dataSet.setCircleColorHole(resources.getColor(R.color.intimacyLine));
+    dataSet.setFillColor(resources.getColor(R.color.intimacyFill));
+    dataSet.setColor(resources.getColor(R.color.intimacyLine));
     dataSet.setDrawCircles(showCircles);
     dataSet.setDrawHighlightIndicators(false);
     dataSet.setDrawValues(showValues);
@@ -182,7 +181,7 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
     // current month.
     LocalDate endDate = new LocalDate().dayOfMonth().withMaximumValue().plusDays(1);
     TreeMap monthlyCounts = new TreeMap();
-    InfoDao infoDao = AppContainer.Companion.getInstance().infoDao();
+    InfoDao infoDao = AppContainer.Companion.getInstance().getInfoDao();
     boolean hasLeadingZeros = true;
     for (LocalDate date = startDate; date.isBefore(endDate); date = date.plusMonths(1)) {
       // Each query covers one whole month, from the first of that month up to the first of the
@@ -219,9 +218,9 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
    */
   private final void refresh() {
     SortedMap monthlyCounts = loadMonthlyCounts();
-    StatisticsCalculator statisticsCalculator = StatisticsCalculator.INSTANCE;
-    int total = statisticsCalculator.total(monthlyCounts);
-    int peak = statisticsCalculator.peak(monthlyCounts);
+    StatisticsCalculator statisticsCalculator = StatisticsCalculator.instance;
+    int total = statisticsCalculator.sumValues(monthlyCounts);
+    int peak = statisticsCalculator.averageNonZero(monthlyCounts);
     if (total == 0) {
       this.binding.legendContainer.setVisibility(0);
       this.table.tableContainer.setVisibility(8);
@@ -235,7 +234,7 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
     TextView textView = this.table.valueText;
     String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(total)}, 1));
     textView.setText(format);
-    this.table.summaryValueText.setText(statisticsCalculator.formatDays(Integer.valueOf(peak)));
+    this.table.summaryValueText.setText(statisticsCalculator.formatApprox(Integer.valueOf(peak)));
   }
 
   @Override
@@ -253,10 +252,10 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
   }
 
   public final void setupLabels() {
-    this.table.titleText.setText(Strings.INTIMACIES_TITLE);
-    this.table.descriptionText.setText(Strings.INTIMACIES_DESCRIPTION);
-    this.table.valueText.setTextColor(ContextCompat.getColor(getContext(), Colors.intimacyLine));
-    this.table.summaryValueText.setTextColor(ContextCompat.getColor(getContext(), Colors.intimacyLine));
+    this.table.titleText.setText(R.string.INTIMACIES_TITLE);
+    this.table.descriptionText.setText(R.string.INTIMACIES_DESCRIPTION);
+    this.table.valueText.setTextColor(ContextCompat.getColor(getContext(), R.color.intimacyLine));
+    this.table.summaryValueText.setTextColor(ContextCompat.getColor(getContext(), R.color.intimacyLine));
   }
 
   @Override

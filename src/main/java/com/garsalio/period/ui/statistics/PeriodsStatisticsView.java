@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import data.AppContainer;
+import core.AppContainer;
 import app.databinding.CombinedChartCardBinding;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -25,14 +25,13 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.garsalio.period.db.model.Menstruation;
 
-import stats.IntValueFormatter;
-import stats.StatisticsCalculator;
+import statistics.IntValueFormatter;
+import statistics.StatisticsCalculator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Colors;
-import res.Strings;
+import com.garsalio.period.R;
 
 import kotlin.collections.CollectionsKt;
 
@@ -184,10 +183,10 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
       barEntries.add(barEntry2);
       this.monthLabels.add("");
     }
-    LineDataSet periodsDataSet = new LineDataSet(lineEntries, getContext().getString(Strings.PERIOD_LINE_LABEL));
-    periodsDataSet.setCircleColor(ContextCompat.getColor(getContext(), Colors.periodLine));
-    periodsDataSet.setCircleColorHole(ContextCompat.getColor(getContext(), Colors.periodLine));
-    periodsDataSet.setColors(new int[]{Colors.periodLine}, getContext());
+    LineDataSet periodsDataSet = new LineDataSet(lineEntries, getContext().getString(R.string.PERIOD_LINE_LABEL));
+    periodsDataSet.setCircleColor(ContextCompat.getColor(getContext(), R.color.periodLine));
+    periodsDataSet.setCircleColorHole(ContextCompat.getColor(getContext(), R.color.periodLine));
+    periodsDataSet.setColors(new int[]{R.color.periodLine}, getContext());
     periodsDataSet.setCircleRadius(3.0f);
     periodsDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
     periodsDataSet.setValueFormatter(new IntValueFormatter());
@@ -196,8 +195,8 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     periodsDataSet.setValueTextSize(14.0f);
     periodsDataSet.setLineWidth(2.0f);
     LineData periodsData = new LineData(periodsDataSet);
-    BarDataSet intervalsDataSet = new BarDataSet(barEntries, getContext().getString(Strings.PERIOD_BAR_LABEL));
-    intervalsDataSet.setColors(new int[]{Colors.periodBar}, getContext());
+    BarDataSet intervalsDataSet = new BarDataSet(barEntries, getContext().getString(R.string.PERIOD_BAR_LABEL));
+    intervalsDataSet.setColors(new int[]{R.color.periodBar}, getContext());
     intervalsDataSet.setValueFormatter(new IntValueFormatter());
     intervalsDataSet.setValueTextColors(createBarColors(barEntries));
     intervalsDataSet.setValueTextSize(14.0f);
@@ -216,7 +215,7 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
   private final void refresh() {
     // Sorting here matters because interval, label and average code all assume ascending start
     // dates.
-    List periods = CollectionsKt.sortedWith(AppContainer.Companion.getInstance().dateBasedDao().findLast(MONTHS_TO_SHOW), new FromDateComparator());
+    List periods = CollectionsKt.sortedWith(AppContainer.Companion.getInstance().getMenstruationDao().findLast(MONTHS_TO_SHOW), new FromDateComparator());
     if ((periods.isEmpty())) {
       this.binding.legendContainer.setVisibility(0);
       this.binding.combinedChart.setVisibility(8);
@@ -228,10 +227,10 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     this.binding.summaryInclude.tableContainer.setVisibility(0);
     setChartData(periods);
     TextView textView = this.binding.summaryInclude.valueText;
-    StatisticsCalculator statisticsCalculator = StatisticsCalculator.INSTANCE;
+    StatisticsCalculator statisticsCalculator = StatisticsCalculator.instance;
     Integer averageCycleLength = this.averageCycleLength(periods);
-    textView.setText(statisticsCalculator.formatDays(averageCycleLength));
-    this.binding.summaryInclude.summaryValueText.setText(statisticsCalculator.formatDays(statisticsCalculator.periodLength(periods)));
+    textView.setText(statisticsCalculator.formatApprox(averageCycleLength));
+    this.binding.summaryInclude.summaryValueText.setText(statisticsCalculator.formatApprox(statisticsCalculator.averageCycleLength(periods)));
   }
 
   // Half a bar of padding on each side so the outer bars are not clipped.
@@ -276,10 +275,10 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
   }
 
   public final void setupLabels() {
-    this.binding.summaryInclude.titleText.setText(Strings.PERIODS_TITLE);
-    this.binding.summaryInclude.descriptionText.setText(Strings.PERIODS_DESCRIPTION);
-    this.binding.summaryInclude.valueText.setTextColor(ContextCompat.getColor(getContext(), Colors.periodLine));
-    this.binding.summaryInclude.summaryValueText.setTextColor(ContextCompat.getColor(getContext(), Colors.periodLine));
+    this.binding.summaryInclude.titleText.setText(R.string.PERIODS_TITLE);
+    this.binding.summaryInclude.descriptionText.setText(R.string.PERIODS_DESCRIPTION);
+    this.binding.summaryInclude.valueText.setTextColor(ContextCompat.getColor(getContext(), R.color.periodLine));
+    this.binding.summaryInclude.summaryValueText.setTextColor(ContextCompat.getColor(getContext(), R.color.periodLine));
   }
 
   @Override

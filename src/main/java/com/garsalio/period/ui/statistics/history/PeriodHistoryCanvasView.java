@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.garsalio.period.db.model.Menstruation;
 
-import container.AppContainer;
+import core.AppContainer;
 
 import app.data.dao.MenstruationDao;
 
@@ -25,9 +25,9 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import prediction.CycleCalculator;
+import app.cycle.CycleCalculator;
 
-import theme.Colors;
+import com.garsalio.period.R;
 
 import app.util.AppUtils;
 
@@ -101,9 +101,9 @@ public final class PeriodHistoryCanvasView extends View {
         this.paint = new Paint();
         this.year = new LocalDate().getYear();
         this.dateFormatter = DateTimeFormat.forPattern("MMM");
-        this.gridColor = ContextCompat.getColor(getContext(), Colors.historyGrid);
-        this.periodColor = ContextCompat.getColor(getContext(), Colors.historyPeriod);
-        this.predictionColor = ContextCompat.getColor(getContext(), Colors.historyPrediction);
+        this.gridColor = ContextCompat.getColor(getContext(), R.color.historyGrid);
+        this.periodColor = ContextCompat.getColor(getContext(), R.color.historyPeriod);
+        this.predictionColor = ContextCompat.getColor(getContext(), R.color.historyPrediction);
         AppUtils appUtils = AppUtils.INSTANCE;
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -274,7 +274,7 @@ public final class PeriodHistoryCanvasView extends View {
         CycleCalculator calculator = this.periodRepository;
         LocalDate today = new LocalDate();
         Intrinsics.checkNotNullExpressionValue(withMaximumValue, "yearEnd");
-        List<Menstruation> predictions = calculator.predictPeriods(today, withMaximumValue);
+        List<Menstruation> predictions = calculator.getPeriodsBetween(today, withMaximumValue);
         for (Menstruation menstruation : predictions) {
             // Starts one day before fromDate because the loop advances before drawing, so the days
             // drawn run from fromDate to toDate inclusive.

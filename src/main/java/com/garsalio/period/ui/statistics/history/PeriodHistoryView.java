@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import container.AppContainer;
+import core.AppContainer;
 
 import app.databinding.PeriodHistoryCardBinding;
 

@@ -1,4 +1,4 @@
-package com.garsalio.period.views;
+package com.garsalio.period.ui.statistics.history;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -9,27 +9,30 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garsalio.period.R;
-import com.garsalio.period.services.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.joda.time.LocalDate;
 
 /**
  * Row of the last three years, with the current year first at index 0 and selected by default.
  */
-public class HistoryYearSelectorView extends LinearLayout {
+public class PeriodHistoryYearsView extends LinearLayout {
 
   List<TextView> yearViews;
-  YearSelectionListener listener;
+  Function1<? super Integer, Unit> listener;
   int selectedIndex = 0;
   final AnalyticsTracker tracker;
 
-  public HistoryYearSelectorView(Context context, AttributeSet attrs) {
+  public PeriodHistoryYearsView(Context context, AttributeSet attrs) {
     super(context, attrs);
     yearViews = new ArrayList<>();
-    tracker = AnalyticsTracker.getInstance(context);
+    tracker = AnalyticsTracker.Companion.getInstance();
     LocalDate date = new LocalDate();
     for (int i = 0; i < 3; i++) {
       final int year = date.getYear();
@@ -67,11 +70,11 @@ public class HistoryYearSelectorView extends LinearLayout {
         styleSelected(view);
         selectedIndex = index;
 
-        tracker.logEventWithValue("history_year_changed", "selected_year:"+view.getText());
+        tracker.trackEvent("history_year_changed", "selected_year", String.valueOf(view.getText()));
 
         if (listener != null) {
           // The listener receives the year itself, not the index.
-          listener.onYearSelected(year);
+          listener.invoke(year);
         }
       }
     });
@@ -88,7 +91,7 @@ public class HistoryYearSelectorView extends LinearLayout {
     view.setTextColor(getResources().getColor(R.color.primary_dark));
   }
 
-  public void setHistoryYearSelectorViewCallback(YearSelectionListener listener) {
+  public void setOnYearChangedListener(Function1<? super Integer, Unit> listener) {
     this.listener = listener;
   }
 
