@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l6.Ids;
-import l6.Layouts;
-import y0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+
+import com.garsalio.period.R;
 
 /**
  * Holds the frame and edit text of the edit-frame layout. No root accessor is declared, so getting
@@ -40,7 +40,7 @@ public final class EditFrameBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(Layouts.editFrame, parent, false);
+        View root = inflater.inflate(R.layout.edit_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,14 +56,14 @@ public final class EditFrameBinding {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = Ids.frameLayout;
-            FrameLayout frameLayout = ViewFinder.find(rootView, id);
+            id = R.id.frameLayout;
+            FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = Ids.editText;
-            EditText editText = ViewFinder.find(rootView, id);
+            id = R.id.editText;
+            EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the image text list layout. All four children must be present, or bind
@@ -54,7 +53,7 @@ public final class ImageTextListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached by hand after inflation, not by the inflater. Passing true with a null
     // parent fails in addView.
-    View root = inflater.inflate(Layouts.image_text_list, parent, false);
+    View root = inflater.inflate(R.layout.image_text_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,26 +67,26 @@ public final class ImageTextListBinding {
     // Lookup order decides which missing id gets reported. Only the first null breaks out, and
     // later ids are never checked.
     missingId: {
-      id = Ids.header_container;
+      id = R.id.header_container;
       LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       // The icon field is filled from the list_icon id, not from an id named after the field.
-      id = Ids.list_icon;
+      id = R.id.list_icon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = Ids.body_container;
+      id = R.id.body_container;
       LinearLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (bodyContainer == null) {
         break missingId;
       }
 
-      id = Ids.caption_text;
+      id = R.id.caption_text;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

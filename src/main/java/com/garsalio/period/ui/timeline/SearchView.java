@@ -120,12 +120,12 @@ public final class SearchView extends FrameLayout {
         this.binding.editText.setText("");
         hideKeyboard();
         // The mask value 4 leaves the third argument at its default.
-        AnalyticsTracker.trackAction$default(this.analytics, "timeline_search", EventAction.CLOSE, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(this.analytics, "timeline_search", EventAction.CLOSE, null, 4, null);
     }
 
     private final void onSearchClick() {
         this.binding.editText.setCursorVisible(true);
-        AnalyticsTracker.trackAction$default(this.analytics, "timeline_search", EventAction.CLICK, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(this.analytics, "timeline_search", EventAction.CLICK, null, 4, null);
     }
 
     public final Function1 getOnQueryChangeListener() {
