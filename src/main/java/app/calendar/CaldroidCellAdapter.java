@@ -15,22 +15,20 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import calendarbase.CalendarGridAdapter;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.SortedMap;
 
 import org.joda.time.LocalDate;
 
-import res.Colors;
-import res.Dimens;
-import res.Drawables;
+import com.garsalio.period.R;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
@@ -38,7 +36,7 @@ import app.util.AppUtils;
  * Paints each day cell's background as a LayerDrawable built from that day's DayState in
  * dateModels.
  */
-public final class CaldroidCellAdapter extends CalendarGridAdapter {
+public final class CaldroidCellAdapter extends CaldroidGridAdapter {
   private static final int BADGE_SIZE = 9;
   private static final int BADGE_TEXT_LINE = 7;
   private final FragmentActivity activity;
@@ -56,8 +54,8 @@ public final class CaldroidCellAdapter extends CalendarGridAdapter {
   private final Drawable eventBackground;
   public static final Companion Companion = new Companion(null);
   public CaldroidCellAdapter(FragmentActivity activity, int month, int year,
-      HashMap caldroidData,
-      HashMap extraData,
+      Map caldroidData,
+      Map extraData,
       SortedMap dateModels) {
     super(activity, month, year, caldroidData, extraData);
     Intrinsics.checkNotNullParameter(activity, "activity");
@@ -68,19 +66,19 @@ public final class CaldroidCellAdapter extends CalendarGridAdapter {
     this.dateModels = dateModels;
     // Every cell shares these backgrounds; each is loaded once here and must exist, since
     // loadDrawable rejects a null result.
-    this.baseBackground = loadDrawable(Drawables.day_background);
-    this.outlineBackground = loadDrawable(Colors.day_outline);
-    this.todayBackground = loadDrawable(Drawables.day_today);
-    this.leftBackground = loadDrawable(Drawables.day_range_left);
-    this.selectedBackground = loadDrawable(Drawables.day_selected);
-    this.rightBackground = loadDrawable(Drawables.day_range_right);
-    this.inactiveBackground = loadDrawable(Drawables.day_inactive);
-    this.eventBackground = loadDrawable(Drawables.day_event);
+    this.baseBackground = loadDrawable(R.drawable.day_background);
+    this.outlineBackground = loadDrawable(R.color.day_outline);
+    this.todayBackground = loadDrawable(R.drawable.day_today);
+    this.leftBackground = loadDrawable(R.drawable.day_range_left);
+    this.selectedBackground = loadDrawable(R.drawable.day_selected);
+    this.rightBackground = loadDrawable(R.drawable.day_range_right);
+    this.inactiveBackground = loadDrawable(R.drawable.day_inactive);
+    this.eventBackground = loadDrawable(R.drawable.day_event);
     this.zeroRect = new Rect(0, 0, 0, 0);
     // Rect arguments are left, top, right and bottom insets; wideRect uses four different
     // dimensions, while narrowRect insets equally on every side.
-    this.wideRect = new Rect((int)resources.getDimension(Dimens.events_fragment_spacing_regular), (int)resources.getDimension(Dimens.default_margin), (int)resources.getDimension(Dimens.events_fragment_spacing_large), (int)resources.getDimension(Dimens.snackbar_margin_horizontal));
-    this.narrowRect = new Rect((int)resources.getDimension(Dimens.all_screen_margin), (int)resources.getDimension(Dimens.all_screen_margin), (int)resources.getDimension(Dimens.all_screen_margin), (int)resources.getDimension(Dimens.all_screen_margin));
+    this.wideRect = new Rect((int)resources.getDimension(R.dimen.events_fragment_spacing_regular), (int)resources.getDimension(R.dimen.default_margin), (int)resources.getDimension(R.dimen.events_fragment_spacing_large), (int)resources.getDimension(R.dimen.snackbar_margin_horizontal));
+    this.narrowRect = new Rect((int)resources.getDimension(R.dimen.all_screen_margin), (int)resources.getDimension(R.dimen.all_screen_margin), (int)resources.getDimension(R.dimen.all_screen_margin), (int)resources.getDimension(R.dimen.all_screen_margin));
   }
 
   /**
@@ -94,7 +92,7 @@ public final class CaldroidCellAdapter extends CalendarGridAdapter {
     Paint paint = new Paint();
     paint.setStyle(Paint.Style.FILL);
     Resources res = context.getResources();
-    paint.setColor(res.getColor(Colors.day_of_month_badge_gray));
+    paint.setColor(res.getColor(R.color.day_of_month_badge_gray));
     paint.setTextSize((float)this.dpToPx(8));
     Typeface tf = Typeface.create(Typeface.DEFAULT, 1);
     paint.setTypeface(tf);
@@ -109,7 +107,7 @@ public final class CaldroidCellAdapter extends CalendarGridAdapter {
   }
 
   @Override
-  protected void styleCell(CalendarDate dateTime, View backgroundView, TextView textView) {
+  protected void setCustomResources(DateTime dateTime, View backgroundView, TextView textView) {
     Intrinsics.checkNotNullParameter(dateTime, "dateTime");
     Intrinsics.checkNotNullParameter(backgroundView, "backgroundView");
     Intrinsics.checkNotNullParameter(textView, "textView");
@@ -128,7 +126,7 @@ public final class CaldroidCellAdapter extends CalendarGridAdapter {
       // The add order is the drawing order, so each later layer paints over the earlier ones.
       layers.add(this.baseBackground);
       bounds.add(this.zeroRect);
-      if(dayState.hasOutline()) {
+      if(dayState.isFertile()) {
          layers.add(this.outlineBackground);
          bounds.add(this.zeroRect);
       }
@@ -138,27 +136,27 @@ public final class CaldroidCellAdapter extends CalendarGridAdapter {
          bounds.add(this.zeroRect);
       }
 
-      if(dayState.isLeft()) {
+      if(dayState.isIntimacy()) {
          layers.add(this.leftBackground);
          bounds.add(this.narrowRect);
       }
 
-      if(dayState.isSelected()) {
+      if(dayState.isPeriod()) {
          layers.add(this.selectedBackground);
         bounds.add(this.wideRect);
       }
 
       // A right-range day never gets the inactive layer, even when it is inactive.
-      if(dayState.isRight()) {
+      if(dayState.isFertileStart()) {
          layers.add(this.rightBackground);
          bounds.add(this.narrowRect);
-      } else if(dayState.isInactive()) {
+      } else if(dayState.isFertileRange()) {
          layers.add(this.inactiveBackground);
          bounds.add(this.narrowRect);
       }
 
       // Null means no badge; a count of 0 still draws "0".
-      Integer badgeCount = dayState.getBadgeCount();
+      Integer badgeCount = dayState.getCycleDay();
       if(badgeCount != null) {
          int count = badgeCount.intValue();
         BitmapDrawable badgeDrawable = this.createBadgeDrawable(String.valueOf(count));
@@ -169,7 +167,7 @@ public final class CaldroidCellAdapter extends CalendarGridAdapter {
       }
 
       // The event layer is added last, so it paints over the badge and range layers.
-      if(dayState.hasEvent()) {
+      if(dayState.hasNotes()) {
          layers.add(this.eventBackground);
          bounds.add(this.zeroRect);
       }

@@ -14,10 +14,10 @@ import com.garsalio.period.db.model.info.Info;
 import com.garsalio.period.db.model.info.InfoSubtype;
 import com.garsalio.period.db.model.info.InfoType;
 import core.AppContainer;
-import cycle.CycleCalculator;
+import app.cycle.CycleCalculator;
 import events.EventBus;
 import events.EventNames;
-import feature.FeatureFlag;
+import app.model.FeatureFlag;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -53,10 +53,10 @@ public final class CalendarModel {
     private final TreeMap<LocalDate, DayState> days;
 
     public CalendarModel() {
-        this.menstruationRepository = AppContainer.Companion.get().getMenstruationDao();
-        this.noteRepository = AppContainer.Companion.get().getNoteDao();
-        this.featureRepository = AppContainer.Companion.get().getTrackerDao();
-        this.infoRepository = AppContainer.Companion.get().getInfoDao();
+        this.menstruationRepository = AppContainer.Companion.getInstance().getMenstruationDao();
+        this.noteRepository = AppContainer.Companion.getInstance().getNoteDao();
+        this.featureRepository = AppContainer.Companion.getInstance().getTrackerDao();
+        this.infoRepository = AppContainer.Companion.getInstance().getInfoDao();
         this.days = new TreeMap<>();
         setRange(new LocalDate());
     }
@@ -106,7 +106,7 @@ public final class CalendarModel {
         }
         for (LocalDate date = getMinDate(); date.isBefore(getMaxDate()); date = date.plusDays(1)) {
             DayState dayState = getOrCreateDayState(date);
-            dayState.setCycleDay(cycleCalculator.calculateCycleDay(date, menstruationStartDates));
+            dayState.setCycleDay(cycleCalculator.calculateCycleDayNumber(date, menstruationStartDates));
         }
     }
 
@@ -114,7 +114,7 @@ public final class CalendarModel {
         if (!featureRepository.getByType(FeatureFlag.INTIMACY).isEnabled())
             return;
         // mask 50: the second, fifth and sixth arguments take their defaults
-        List<Info> sexualAct = InfoDao.findByTypes$default(infoRepository, CollectionsKt.listOf(InfoType.SEX),
+        List<Info> sexualAct = InfoDao.queryFiltered$default(infoRepository, CollectionsKt.listOf(InfoType.SEX),
                 null, getMinDate(), getMaxDate(), false, null, 50, null);
         for (Info act : sexualAct) {
             DayState dayState = getOrCreateDayState(act.getDate());
@@ -136,7 +136,7 @@ public final class CalendarModel {
 
         // These are predicted periods from the calculator. They are stored as the fertile flag,
         // separate from recorded periods.
-        List<Menstruation> fertilePeriods = cycleCalculator.findMenstruations(getMinDate(), getMaxDate());
+        List<Menstruation> fertilePeriods = cycleCalculator.getPeriodsBetween(getMinDate(), getMaxDate());
         for (Menstruation period : fertilePeriods) {
             LocalDate ldate = new LocalDate(period.getFromDate());
             while (!ldate.isAfter(period.getToDate())) {
@@ -158,7 +158,7 @@ public final class CalendarModel {
             }
         }
 
-        List<Pair<LocalDate, LocalDate>> fertileRanges = cycleCalculator.findFertileRanges(getMinDate(),
+        List<Pair<LocalDate, LocalDate>> fertileRanges = cycleCalculator.getFertileWindows(getMinDate(),
                 getMaxDate());
 
         for (Pair<LocalDate, LocalDate> range : fertileRanges) {

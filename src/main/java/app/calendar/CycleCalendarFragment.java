@@ -19,18 +19,16 @@ import app.data.dao.TrackerDao;
 import app.databinding.FragmentCalendarBinding;
 import app.util.AppUtils;
 import app.util.RatingPromptManager;
-import calendarview.CalendarListener;
+import com.roomorama.caldroid.CaldroidListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import core.AppContainer;
 import events.EventBus;
 import events.EventListener;
 import events.EventNames;
-import feature.FeatureFlag;
+import app.model.FeatureFlag;
 import java.util.Date;
 import org.joda.time.LocalDate;
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.garsalio.period.R;
 
 /**
  * Hosts the month grid as a child fragment and keeps it in step with CalendarModel. It reloads
@@ -41,7 +39,7 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
     private FragmentCalendarBinding binding;
 
     private AnalyticsTracker analytics = AnalyticsTracker.Companion.getInstance();
-    private TrackerDao features = AppContainer.Companion.get().getTrackerDao();
+    private TrackerDao features = AppContainer.Companion.getInstance().getTrackerDao();
     private MonthCalendarFragment calendarElement;
     /**
      * The model owns the day-state map that the child calendar reads, so every reload goes through
@@ -79,15 +77,15 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
         bundle.putInt("year", localDate.getYear());
         bundle.putBoolean("enableSwipe", true);
         bundle.putInt("startDayOfWeek", AppUtils.INSTANCE.getFirstDayOfWeek2(requireContext()));
-        fragment.I1(bundle);
+        fragment.setArguments(bundle);
 
         // The range must be set before the days map is handed over, so the child is built around
         // the window of the current month.
         model.setRange(localDate);
         // The child gets the model's own map rather than a snapshot, so it sees later changes from
         // refreshDays after refresh() is called.
-        fragment.setDays(model.getDays());
-        fragment.setListener(new CalendarCallback());
+        fragment.setDateModels(model.getDays());
+        fragment.setCaldroidListener(new CalendarCallback());
         return fragment;
     }
 
@@ -110,22 +108,22 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
         Context ctx = getContext();
         if (ctx == null)
             return;
-        View view = LayoutInflater.from(ctx).inflate(Layouts.CALENDAR_HELP, null, false);
+        View view = LayoutInflater.from(ctx).inflate(R.layout.calendar_help, null, false);
         // The help row for intimacy is dropped when that feature is off, matching the hidden
         // legend.
         if (!features.getByType(FeatureFlag.INTIMACY).isEnabled())
-            view.findViewById(Ids.INTIMACY_ITEM).setVisibility(View.GONE);
+            view.findViewById(R.id.INTIMACY_ITEM).setVisibility(View.GONE);
 
         AlertDialog alertDialog = new MaterialAlertDialogBuilder(ctx)
-                .p(d0(Strings.HELP_TITLE))
-                .F(d0(Strings.OK), null)
-                .I(view)
-                .v(true)
+                .setTitle(getString(R.string.HELP_TITLE))
+                .setPositiveButton(getString(R.string.OK), null)
+                .setView(view)
+                .setCancelable(true)
                 .create();
 
         alertDialog.show();
         // mask 4: the value argument takes its default
-        AnalyticsTracker.trackAction$default(analytics, "calendar_help", EventAction.OPEN, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(analytics, "calendar_help", EventAction.OPEN, null, 4, null);
     }
 
     @Override
@@ -135,8 +133,8 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This balances the register call in onViewCreated so that events stop reaching a
         // torn-down fragment.
         EventBus.INSTANCE.unregister(this);
@@ -152,7 +150,7 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
         // it directly.
         calendarElement = createCalendarElement();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.p(binding.calendarFrame.getId(), calendarElement).i();
+        transaction.replace(binding.calendarFrame.getId(), calendarElement).commit();
 
         // Only these three events change what the calendar draws, so other bus traffic is not
         // subscribed.
@@ -167,19 +165,19 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
      */
     public void refreshCalendar() {
         model.refreshDays();
-        calendarElement.refresh();
+        calendarElement.refreshView();
     }
 
     @Override
     public void onEvent(@NonNull String event) {
         // Events can arrive while the fragment is not in a state to redraw. Those events are
         // ignored rather than touching the views.
-        if (t0()) {
+        if (isAdded()) {
             refreshCalendar();
         }
     }
 
-    private final class CalendarCallback extends CalendarListener {
+    private final class CalendarCallback extends CaldroidListener {
 
         /**
          * The month and year start at today's values. This way, the first onMonthChanged for the
@@ -194,7 +192,7 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
         }
 
         @Override
-        public void onDateClick(@NonNull Date date, View view) {
+        public void onLongClickDate(@NonNull Date date, View view) {
             FragmentActivity activity = getActivity();
             if (activity == null)
                 return;
@@ -203,7 +201,7 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
         }
 
         @Override
-        public void onDateToggle(@NonNull Date date, @NonNull View view) {
+        public void onSelectDate(@NonNull Date date, @NonNull View view) {
             LocalDate localDate = AppUtils.INSTANCE.toLocalDate(date);
             if (localDate.isAfter(maxDate)) {
                 return;
@@ -220,7 +218,7 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
         }
 
         @Override
-        public void onMonthChanged(int month, int year) {
+        public void onChangeMonth(int month, int year) {
             FragmentActivity activity = getActivity();
             if (activity == null)
                 return;

@@ -14,12 +14,12 @@ import app.databinding.DialogDayMenuBinding;
 import app.notes.NoteEditFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import core.AppContainer;
-import cycle.CycleCalculator;
-import feature.FeatureFlag;
+import app.cycle.CycleCalculator;
+import app.model.FeatureFlag;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import navigation.FragmentNavigation;
-import res.Strings;
+import app.ui.FragmentNavigation;
+import com.garsalio.period.R;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -54,14 +54,14 @@ public final class DayMenuDialog {
         this.date = date;
         this.binding = DialogDayMenuBinding.inflate(LayoutInflater.from(activity), null, false);
         this.analytics = AnalyticsTracker.Companion.getInstance();
-        this.features = AppContainer.Companion.get().getTrackerDao();
+        this.features = AppContainer.Companion.getInstance().getTrackerDao();
         this.cycleCalculator = new CycleCalculator();
         // This can be null when no mark touched the date. Every later read of dayState checks for
         // that.
         this.dayState = (CalendarModel.DayState) model.getDays().get(date);
         // A null cycle day means the date could not be placed in a cycle. The info block is then
         // replaced by the plain date.
-        Integer cycleDay = cycleCalculator.getCycleDay(date);
+        Integer cycleDay = cycleCalculator.getCycleDayNumber(date);
         String datePrint = dateFormatter.print(date);
         if (cycleDay != null) {
             binding.dateText.setText(datePrint);
@@ -79,8 +79,8 @@ public final class DayMenuDialog {
         setupIntimacyItem();
 
         AlertDialog dialog = new MaterialAlertDialogBuilder(activity)
-                .B(activity.getString(Strings.CLOSE), null)
-                .I(binding.getRoot())
+                .setNegativeButton(activity.getString(R.string.CLOSE), null)
+                .setView(binding.getRoot())
                 .create();
         this.dialog = dialog;
     }
@@ -93,9 +93,9 @@ public final class DayMenuDialog {
         CycleCalculator.CycleDayType dayType = cycleCalculator.getDayType(date);
         String periodString = "";
         if (CycleCalculator.CycleDayType.PERIOD == dayType)
-            periodString = activity.getString(Strings.APP_PERIOD);
+            periodString = activity.getString(R.string.APP_PERIOD);
 
-        String dayOfCycle = activity.getString(Strings.CALENDAR_MENU_DAY_OF_CYCLE);
+        String dayOfCycle = activity.getString(R.string.CALENDAR_MENU_DAY_OF_CYCLE);
         periodString += periodString.isEmpty() ? "" : ". ";
         // The resource string is used as a format pattern taking the cycle day number.
         return periodString + String.format(dayOfCycle, cycleDay);
@@ -110,11 +110,11 @@ public final class DayMenuDialog {
         switch (dayType) {
             case PERIOD:
             case HAPPY_DAY:
-                return activity.getString(Strings.PREGNANCY_CHANCE_LOW);
+                return activity.getString(R.string.PREGNANCY_CHANCE_LOW);
             case FERTILE:
-                return activity.getString(Strings.PREGNANCY_CHANCE_MEDIUM);
+                return activity.getString(R.string.PREGNANCY_CHANCE_MEDIUM);
             case OVULATION:
-                return activity.getString(Strings.PREGNANCY_CHANCE_HIGH);
+                return activity.getString(R.string.PREGNANCY_CHANCE_HIGH);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -124,8 +124,8 @@ public final class DayMenuDialog {
         // The row is hidden rather than disabled when the feature is off.
         binding.intimacyItem.setVisibility(features.getByType(FeatureFlag.INTIMACY).isEnabled() ? View.VISIBLE : View.GONE);
 
-        binding.intimacyText.setText((dayState != null && dayState.isIntimacy()) ? activity.getString(Strings.REMOVE_INTIMACY) :
-                activity.getString(Strings.ADD_INTIMACY));
+        binding.intimacyText.setText((dayState != null && dayState.isIntimacy()) ? activity.getString(R.string.REMOVE_INTIMACY) :
+                activity.getString(R.string.ADD_INTIMACY));
         binding.intimacyItem.setOnClickListener(view -> {
             // The click re-reads the model rather than dayState, so it reflects the map as it is
             // at click time.
@@ -145,18 +145,18 @@ public final class DayMenuDialog {
      * starts.
      */
     private void setupNotesItem() {
-        binding.notesText.setText((dayState != null && dayState.hasNotes()) ? activity.getString(Strings.EDIT_NOTES) :
-                activity.getString(Strings.ADD_NOTES));
+        binding.notesText.setText((dayState != null && dayState.hasNotes()) ? activity.getString(R.string.EDIT_NOTES) :
+                activity.getString(R.string.ADD_NOTES));
         binding.notesItem.setOnClickListener(view -> {
             analytics.trackAction("calendar_menu_notes", EventAction.OPEN, date.toString());
             // mask 6: the two flag arguments take their defaults
-            FragmentNavigation.showFragment$default(NoteEditFragment.Companion.newInstance(date), activity, false, false, 6, null);
+            FragmentNavigation.addFragment$default(NoteEditFragment.Companion.newInstance(date), activity, false, false, 6, null);
             dialog.dismiss();
         });
     }
 
     private void setupPeriodItem() {
-        int periodText = (dayState != null && dayState.isPeriod()) ? Strings.REMOVE_PERIOD : Strings.ADD_PERIOD;
+        int periodText = (dayState != null && dayState.isPeriod()) ? R.string.REMOVE_PERIOD : R.string.ADD_PERIOD;
         binding.periodText.setText(activity.getString(periodText));
         binding.periodItem.setOnClickListener(view -> {
             // The label and the action both use the state captured when the dialog opened. A
@@ -175,7 +175,7 @@ public final class DayMenuDialog {
     public void show() {
         dialog.show();
         // mask 4: the value argument takes its default
-        AnalyticsTracker.trackAction$default(analytics, "calendar_menu", EventAction.OPEN, null, 4, null);
+        AnalyticsTracker.trackActionWithDefaults(analytics, "calendar_menu", EventAction.OPEN, null, 4, null);
     }
 
     public static final class Companion {

@@ -3,19 +3,20 @@ package app.calendar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import calendarbase.CalendarFragment;
-import calendarbase.CalendarGridAdapter;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
+import java.lang.reflect.Modifier;
+import java.util.Map;
 import java.util.TreeMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands its dateModels map to every cell adapter it creates.
  */
-public final class MonthCalendarFragment extends CalendarFragment {
+public final class MonthCalendarFragment extends CaldroidFragment {
   private TreeMap dateModels;
 
   public MonthCalendarFragment() {
@@ -38,12 +39,12 @@ public final class MonthCalendarFragment extends CalendarFragment {
   }
 
   @Override
-  public CalendarGridAdapter createCellAdapter(int month, int year) {
+  public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
     FragmentActivity activity = this.requireActivity();
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-    HashMap caldroidData = this.getCaldroidData();
+    Map caldroidData = this.getCaldroidData();
     Intrinsics.checkNotNullExpressionValue(caldroidData, "getCaldroidData()");
-    HashMap extraData = this.extraData;
+    Map extraData = this.extraData;
     Intrinsics.checkNotNullExpressionValue(extraData, "extraData");
     // The adapter reads this same map, so later changes to its contents show up when cells are
     // styled.
@@ -95,6 +96,7 @@ public final class MonthCalendarFragment extends CalendarFragment {
 
         for(Field f : fields) {
           // Private fields have to be made accessible before get and set work.
+          if(Modifier.isStatic(f.getModifiers())) continue;
           if(!f.isAccessible()) {
             f.setAccessible(true);
           }

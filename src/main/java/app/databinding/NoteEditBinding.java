@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.garsalio.period.ui.calendar.notes.LineEditText;
 
-import resources.Ids;
-import resources.Layouts;
+import com.garsalio.period.R;
 
 /**
  * Holds the views of the note editing layout. All six children are required.
@@ -63,7 +62,7 @@ public final class NoteEditBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, then adds the root only when requested, which needs a non-null
     // parent.
-    View root = inflater.inflate(Layouts.note_edit, parent, false);
+    View root = inflater.inflate(R.layout.note_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,26 +75,26 @@ public final class NoteEditBinding {
     int id;
     // Six lookups run in field order, and the first one missing ends binding with its id.
     missingId: {
-      id = Ids.date_container;
+      id = R.id.date_container;
       LinearLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
-      id = Ids.mood_container;
+      id = R.id.mood_container;
       LinearLayout moodContainer = ViewBindings.findChildViewById(rootView, id);
       if (moodContainer == null) {
         break missingId;
       }
 
       // The titleText field is bound to the note_title id.
-      id = Ids.note_title;
+      id = R.id.note_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = Ids.tag_container;
+      id = R.id.tag_container;
       LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
@@ -103,14 +102,14 @@ public final class NoteEditBinding {
 
       // The lookup expects a LineEditText. If the view with this id has a different class, the
       // lookup fails with a cast error, not null.
-      id = Ids.note_edit_text;
+      id = R.id.note_edit_text;
       LineEditText noteEditText = ViewBindings.findChildViewById(rootView, id);
       if (noteEditText == null) {
         break missingId;
       }
 
       // The footer is checked last, so it is reported only when all earlier views exist.
-      id = Ids.footer_container;
+      id = R.id.footer_container;
       LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;

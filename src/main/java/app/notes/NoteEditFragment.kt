@@ -14,12 +14,12 @@ import analytics.AnalyticsTracker
 import analytics.EventAction
 import app.data.dao.NoteDao
 import app.databinding.NoteEditBinding
-import app.di.AppContainer
-import app.events.EventBus
-import app.events.EventNames
-import app.navigation.FragmentNavigation
-import app.strings.Strings
-import app.ui.AlertDialogBuilder
+import core.AppContainer
+import events.EventBus
+import events.EventNames
+import app.ui.FragmentNavigation
+import com.garsalio.period.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.AppUtils
 import app.util.DateUtils
 import com.garsalio.period.db.model.Note
@@ -30,7 +30,7 @@ import org.joda.time.format.DateTimeFormat
 class NoteEditFragment : Fragment() {
 
     private val analytics=AnalyticsTracker.getInstance()
-    private val noteDao: NoteDao = AppContainer.getInstance().noteDao()
+    private val noteDao: NoteDao = AppContainer.getInstance().noteDao
 
     private lateinit var note: Note
     private lateinit var binding: NoteEditBinding
@@ -43,10 +43,10 @@ class NoteEditFragment : Fragment() {
             // action is dropped silently.
             context?.let {
                 if (hasUnsavedChanges()) {
-                    AlertDialogBuilder(it)
-                        .setMessageRes(Strings.unsaved_changes_message)
-                        .setNegativeButtonRes(Strings.discard) { _, _ -> onCancelClicked() }
-                        .setPositiveButtonRes(Strings.save) { _, _ -> onConfirmClicked() }
+                    MaterialAlertDialogBuilder(it)
+                        .setMessage(R.string.unsaved_changes_message)
+                        .setNegativeButton(R.string.discard) { _, _ -> onCancelClicked() }
+                        .setPositiveButton(R.string.save) { _, _ -> onConfirmClicked() }
                         .create().show()
                 } else {
                     onConfirm()
@@ -82,7 +82,7 @@ class NoteEditFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, b: Bundle?): View {
         binding = NoteEditBinding.inflate(inflater, container, false)
-        notesTextView = binding.notesTextView
+        notesTextView = binding.noteEditText
         return binding.root
     }
 
@@ -102,7 +102,7 @@ class NoteEditFragment : Fragment() {
     private fun closeNote() {
         saveNote()
         AppUtils.hideKeyboard(notesTextView, context)
-        FragmentNavigation.close(this)
+        FragmentNavigation.removeFragment(this)
     }
 
     private fun formatNoteDate(): String {
@@ -111,7 +111,7 @@ class NoteEditFragment : Fragment() {
 
     private fun loadNote(): Note {
         // If the argument is absent, the note opens on today's date.
-        var date = arguments?.getString(DATE_ARG_KEY)?.let { DateUtils.parseDate(it) } ?: LocalDate()
+        var date = arguments?.getString(DATE_ARG_KEY)?.let { DateUtils.INSTANCE.parseDate(it) } ?: LocalDate()
         val note = noteDao.findByDate(date)
         return note ?: Note(date)
     }
@@ -125,7 +125,7 @@ class NoteEditFragment : Fragment() {
                val text= notesTextView.text.toString()
                 analytics.trackAction("notes", EventAction.CLOSE,"text length: "+text.length)
                 AppUtils.hideKeyboard(notesTextView, context)
-                FragmentNavigation.close(this@NoteEditFragment)
+                FragmentNavigation.removeFragment(this@NoteEditFragment)
             }
         }.run()
     }
@@ -170,9 +170,9 @@ class NoteEditFragment : Fragment() {
             noteDao.save(note)
             EventBus.post(EventNames.notesChanged())
             analytics.trackAction("notes", EventAction.ADD,"Date "+note.date.toString()+", new text length: "+newText.length)
-        }
-            var toast =  Toast.makeText(context, Strings.note_saved, Toast.LENGTH_SHORT)
+            var toast =  Toast.makeText(context, R.string.note_saved, Toast.LENGTH_SHORT)
             toast.show()
+        }
     }
     private fun requestFocusDelayed(view: View?, context: Context?) {
         // Without a view or context there is nowhere to show the keyboard, so nothing is
@@ -228,13 +228,13 @@ class NoteEditFragment : Fragment() {
     private fun confirmDelete() {
         val context = context ?: return
         analytics.trackAction("note_remove_dialog", EventAction.OPEN)
-        AlertDialogBuilder(context)
-            .setMessage(getString(Strings.delete_note_message))
+        MaterialAlertDialogBuilder(context)
+            .setMessage(getString(R.string.delete_note_message))
             .setPositiveButton(
-                getString(Strings.delete)
+                getString(R.string.delete)
             ) { _, _ -> deleteNote(context) }
             .setNegativeButton(
-                getString(Strings.cancel),
+                getString(R.string.cancel),
                 (null as DialogInterface.OnClickListener?)
             )
             .setOnDismissListener {
@@ -254,11 +254,11 @@ class NoteEditFragment : Fragment() {
             noteDao.deleteItem(note)
             EventBus.post(EventNames.notesChanged())
             analytics.trackAction("notes", EventAction.REMOVE,"note_remove_dialog")
-            Toast.makeText(context, Strings.note_deleted, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.note_deleted, Toast.LENGTH_SHORT).show()
 
             AppUtils.hideKeyboard(notesTextView, context)
 
-            FragmentNavigation.close(this@NoteEditFragment)
+            FragmentNavigation.removeFragment(this@NoteEditFragment)
         }
     }
     companion object {
@@ -275,7 +275,7 @@ class NoteEditFragment : Fragment() {
             val arguments = Bundle()
             // The date is stored as a string and read back with DateUtils.parseDate in loadNote.
             // Both sides must use the same format.
-            arguments.putString(DATE_ARG_KEY, DateUtils.formatDate(date))
+            arguments.putString(DATE_ARG_KEY, DateUtils.INSTANCE.formatDate(date))
             fragment.setArguments(arguments)
             return fragment
         }

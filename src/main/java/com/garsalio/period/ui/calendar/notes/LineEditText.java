@@ -6,30 +6,31 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import resources.Colors;
+import com.garsalio.period.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit text that draws a horizontal rule under every text line, in the color from
- * Colors.notes_line, on top of the normal text drawing.
+ * R.color.notes_line, on top of the normal text drawing.
  */
-public final class LineEditText extends k_2 {
+public final class LineEditText extends AppCompatEditText {
     private final Rect bounds = new Rect();
     private final Paint paint = new Paint();
 
     public LineEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        y7.k_2.e(context, "context");
-        y7.k_2.e(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.paint.setColor(ContextCompat.getColor(context, Colors.notes_line));
+        this.paint.setColor(ContextCompat.getColor(context, R.color.notes_line));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        y7.k_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int lineHeight = getLineHeight();
         // Integer division counts how many whole lines fit in the view; for example a 200 px view
