@@ -112,7 +112,7 @@ class NoteEditFragment : Fragment() {
     private fun loadNote(): Note {
         // If the argument is absent, the note opens on today's date.
         var date = arguments?.getString(DATE_ARG_KEY)?.let { DateUtils.INSTANCE.parseDate(it) } ?: LocalDate()
-        val note = noteDao.findByDate(date)
+        val note = noteDao.findByDate(date) as Note?
         return note ?: Note(date)
     }
 
@@ -200,7 +200,7 @@ class NoteEditFragment : Fragment() {
         // Switching dates loads the stored note for that day, or a new unsaved Note when none
         // exists. The previous note's edits were already offered for saving by DiscardPrompt
         // before the picker opened.
-        note = noteDao.findByDate(date) ?: Note(date)
+        note = noteDao.findByDate(date) as Note? ?: Note(date)
         bindNoteToViews()
         analytics.trackAction("notes_date", EventAction.EDIT,"new date: "+DATE_FORMATTER.print(date))
     }
