@@ -81,7 +81,6 @@ class MainActivity : AppCompatActivity(), PinVerifyFragment.VerifyPinListener,
         ConsentManager.onAccept = { AnalyticsTracker.getInstance().updateConsent() }
         ConsentManager.onReject = { AnalyticsTracker.getInstance().updateConsent() }
         ConsentManager.onChoice = { category, action -> AnalyticsTracker.getInstance().trackEvent(category, action, "") }
-        ConsentManager.privacyUrl = PRIVACY_URL
         ConsentManager.requestConsent(this)
     }
 
@@ -100,9 +99,5 @@ class MainActivity : AppCompatActivity(), PinVerifyFragment.VerifyPinListener,
                 UpdateDialogHelper(this).showUpdateDialog()
             }
         }
-    }
-
-    companion object {
-        const val PRIVACY_URL = "file:///android_asset/privacy.html"
     }
 }
