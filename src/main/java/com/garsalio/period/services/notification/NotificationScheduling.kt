@@ -21,7 +21,7 @@ import storage.PreferenceStore
 
 object NotificationScheduling {
 
-    private val settings by lazy { PreferenceStore.getInstance() }
+    private val settings: PreferenceStore get() = PreferenceStore.getInstance()
     private val firstReminderDay = 1
     private val secondReminderDay = 5
 
@@ -60,7 +60,7 @@ object NotificationScheduling {
             val fertilityTracker = trackerDao.getByType(FeatureFlag.FERTILITY)
             // Fertility reminders apply only while the last period ended less than a cycle length
             // ago.
-            if (fertilityTracker.isEnabled() && Days.daysBetween(menstruation.toDate, today).days < settings.cycleLength) {
+            if (fertilityTracker?.isEnabled() == true && Days.daysBetween(menstruation.toDate, today).days < settings.cycleLength) {
                 val fertileWindows = calculator.getFertileWindows(today, today)
                 val fertileNoteType = noteTypeDao.getByType(NotificationType.FERTILITY);
                 // Only a single window for today is handled; its first day triggers the

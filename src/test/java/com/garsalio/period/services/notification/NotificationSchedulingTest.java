@@ -14,8 +14,6 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.garsalio.period.MainActivity;
 import com.garsalio.period.db.model.Menstruation;
 
@@ -28,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -40,13 +39,15 @@ import core.AppContainer;
 public class NotificationSchedulingTest {
 
     private Application app;
+    private NotificationManager manager;
     private ShadowNotificationManager notifications;
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         AppInitializer.initialize(app);
-        notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications = shadowOf(manager);
     }
 
     /** A recorded period starting daysAgo days ago and lasting 4 days (cycle 28). */
@@ -73,12 +74,12 @@ public class NotificationSchedulingTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
 
         new NotificationScheduling.NotificationBroadcastReceiver().onReceive(app, fired);
         List<JobInfo> jobs = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
@@ -94,11 +95,11 @@ public class NotificationSchedulingTest {
         assertEquals("Your period is expected in 5 days", postedText());
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("event", notification.getChannelId());
-        assertNotNull(notifications.getNotificationChannel("event"));
+        assertNotNull(manager.getNotificationChannel("event"));
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), target.getComponent().getClassName());
 
-        notifications.cancelAll();
+        manager.cancelAll();
         runJob();
         assertTrue(notifications.getAllNotifications().isEmpty());
     }
