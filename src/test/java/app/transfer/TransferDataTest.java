@@ -18,8 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.backup.BackupManager;
+import app.data.dao.MenstruationDao;
 
 import com.garsalio.period.R;
+
+import core.AppContainer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,6 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,10 +146,14 @@ public class TransferDataTest {
 
     @Test
     public void receiveReplacesDataAndRestarts() throws Exception {
+        MenstruationDao periods = AppContainer.getInstance().getMenstruationDao();
+        periods.addDay(new LocalDate(2024, 3, 1));
         store.setCycleLength(33);
         ByteArrayOutputStream backup = new ByteArrayOutputStream();
         new BackupManager(activity).exportTo(backup);
         store.setCycleLength(25);
+        periods.deleteAll();
+        periods.addDay(new LocalDate(2024, 5, 1));
         Uri uri = Uri.parse("content://files/period_data" + ExportConfig.INSTANCE.fileExtension());
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(backup.toByteArray()));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
@@ -155,6 +163,8 @@ public class TransferDataTest {
         click(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(33, store.getCycleLength());
+        assertEquals(1, periods.count());
+        assertTrue(periods.existsOn(new LocalDate(2024, 3, 1)));
         assertEquals(activity.getString(R.string.restoreComplete), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertNotNull(shadowOf(activity).getNextStartedActivity());

@@ -1,0 +1,143 @@
+package app.consent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.transfer.TransferTestHost;
+
+import com.garsalio.period.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentTest {
+    private TransferTestHost activity;
+    private ConsentPrefs prefs;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(TransferTestHost.class).setup().get();
+        prefs = new ConsentPrefs(activity);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Dialog open() {
+        ConsentManager.INSTANCE.show(activity);
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    private static ClickableSpan[] links(Dialog dialog, int id) {
+        CharSequence text = ((TextView) dialog.findViewById(id)).getText();
+        return ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class);
+    }
+
+    @Test
+    public void legalOpensConsentWithWorkingLinks() {
+        Dialog dialog = open();
+        assertTrue(dialog.isShowing());
+        ClickableSpan[] agreement = links(dialog, R.id.privacy_policy_terms_text);
+        assertEquals(2, agreement.length);
+        agreement[0].onClick(dialog.findViewById(R.id.privacy_policy_terms_text));
+        assertEquals("https://legal.example/apps/terms.html", shadowOf(activity).getNextStartedActivity().getDataString());
+        agreement[1].onClick(dialog.findViewById(R.id.privacy_policy_terms_text));
+        assertEquals(ConsentManager.INSTANCE.getPrivacyUrl(), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(2, links(dialog, R.id.delete_data_text).length);
+    }
+
+    @Test
+    public void savingNeedsTermsAndDataProcessing() {
+        Dialog dialog = open();
+        TextView error = dialog.findViewById(R.id.privacy_consent_text);
+        click(dialog, R.id.confirm_dialog_button);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.privacy_consent_checkbox_error).getVisibility());
+        assertEquals(activity.getString(R.string.consent_error_terms), error.getText().toString());
+
+        ((CheckBox) dialog.findViewById(R.id.terms_and_privacy_policy_consent_checkbox)).setChecked(true);
+        click(dialog, R.id.confirm_dialog_button);
+        assertEquals(activity.getString(R.string.consent_error_data_processing), error.getText().toString());
+        assertTrue(dialog.isShowing());
+
+        ((CheckBox) dialog.findViewById(R.id.data_processing_checkbox)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.privacy_consent_checkbox)).setChecked(true);
+        click(dialog, R.id.confirm_dialog_button);
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.firstChoice());
+    }
+
+    @Test
+    public void acceptAllStoresBothChoices() {
+        Dialog dialog = open();
+        click(dialog, R.id.accept_button);
+        assertFalse(dialog.isShowing());
+        assertTrue(prefs.firstChoice());
+        assertTrue(prefs.secondChoice());
+    }
+
+    @Test
+    public void deleteDataAsksTwiceThenClears() {
+        Dialog dialog = open();
+        links(dialog, R.id.delete_data_text)[1].onClick(dialog.findViewById(R.id.delete_data_text));
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        assertFalse(shadowOf(manager).isApplicationUserDataCleared());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(shadowOf(manager).isApplicationUserDataCleared());
+    }
+
+    @Test
+    public void moreInformationGoesThroughRepository() {
+        Dialog dialog = open();
+        click(dialog, R.id.more_information_button);
+        assertFalse(dialog.isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, again);
+        assertTrue(again.isShowing());
+    }
+
+    @Test
+    public void startRequestShowsDialogOnlyWhileNoChoiceIsStored() {
+        ConsentRepository.INSTANCE.request(activity, false, 0);
+        idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        prefs.setFirstChoice(true);
+        first.dismiss();
+        ConsentRepository.INSTANCE.request(activity, false, 0);
+        idle();
+        assertSame(first, ShadowDialog.getLatestDialog());
+    }
+}
