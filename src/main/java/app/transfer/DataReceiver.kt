@@ -51,8 +51,8 @@ class DataReceiver(
 
     /**
      * A path ending in the export extension is accepted at once. Content URIs often hide the file
-     * name, so the provider's display name is checked next. Returns false when the provider gives
-     * no cursor, no row or no display name.
+     * name, so the provider's display name is checked next. Returns false only when the provider
+     * gives no cursor, no row or no display name.
      */
     fun isBackupFile(uri: Uri): Boolean {
         val uriPath = uri.path
