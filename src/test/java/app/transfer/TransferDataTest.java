@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -174,6 +179,25 @@ public class TransferDataTest {
     public void receiveRejectsFileWithoutBackupExtension() {
         receive(Uri.parse("content://files/notes.txt"));
         assertEquals(activity.getString(R.string.notBackupFile), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A provider that knows the file but gives no row for it. */
+    public static class EmptyProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void fileWithoutDisplayNameIsNoBackup() {
+        Robolectric.setupContentProvider(EmptyProvider.class, "empty");
+        DataReceiver receiver = new DataReceiver(activity, LifecycleOwnerKt.getLifecycleScope(activity));
+        assertFalse(receiver.isBackupFile(Uri.parse("content://empty/42")));
     }
 
     @Test
