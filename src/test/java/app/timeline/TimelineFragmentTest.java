@@ -16,10 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.data.dao.NoteDao;
-import app.util.AppInitializer;
 import com.garsalio.period.R;
 import com.garsalio.period.db.model.Note;
 import core.AppContainer;
@@ -39,7 +37,6 @@ public class TimelineFragmentTest {
 
     @Before
     public void setUp() {
-        AppInitializer.initialize(ApplicationProvider.getApplicationContext());
         noteDao = AppContainer.Companion.getInstance().getNoteDao();
         noteDao.deleteAll();
     }
