@@ -103,6 +103,8 @@ public final class TimelineFragment extends Fragment implements EventListener {
         super.onDestroyView();
         EventBus.INSTANCE.unregister(this);
         binding = null;
+        // A new view starts with an empty search box; restored box text sets the query again.
+        query = "";
     }
 
     @Override
