@@ -198,7 +198,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deepLinksOpenTheTermsAndPrivacyPages() {
+    public void deepLinksOpenTheTermsAndPrivacyPages() throws Exception {
         PreferenceStore.Companion.getInstance().setSetupComplete(true);
         new ConsentPrefs(context).setFirstChoice(true);
         Intent terms = new Intent(Intent.ACTION_VIEW, Uri.parse("terms_yourdays:open"));
@@ -209,6 +209,11 @@ public class MainActivityTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("privacy_yourdays:open")));
         idle();
         assertEquals("file:///android_asset/privacy.html", shownPage());
+        for (String page : new String[] {"terms.html", "privacy.html"}) {
+            try (java.io.InputStream in = context.getAssets().open(page)) {
+                assertTrue(in.read() > 0);
+            }
+        }
     }
 
     private static String shownPage() {
