@@ -135,6 +135,22 @@ public class MainActivityTest {
         assertTrue(logged("Analytics", "CALENDAR: OPEN: "));
     }
 
+    @Test
+    public void leavingStatisticsOffersTheRatingPromptOnceInstalledThirtyDays() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .firstInstallTime = new LocalDate().minusDays(40).toDate().getTime();
+        MainActivity activity = launchReturningUser(null);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        pager.setCurrentItem(3);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, PreferenceStore.Companion.getInstance().getPromptCount());
+    }
+
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.equals(message)) {
