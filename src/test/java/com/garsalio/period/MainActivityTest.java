@@ -151,6 +151,23 @@ public class MainActivityTest {
         assertEquals(1, PreferenceStore.Companion.getInstance().getPromptCount());
     }
 
+    @Test
+    public void tabsCallbacksGoBackToTheCalendar() {
+        MainActivity activity = launchReturningUser(null);
+        MainTabsFragment tabs = (MainTabsFragment) inContainer(activity);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        tabs.goToCalendar();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+
+        pager.setCurrentItem(1);
+        tabs.onInfoRequested();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.equals(message)) {
