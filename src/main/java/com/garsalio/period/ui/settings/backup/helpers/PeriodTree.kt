@@ -3,7 +3,7 @@ package com.garsalio.period.ui.settings.backup.helpers
 import com.garsalio.period.db.model.Menstruation
 import com.garsalio.period.db.model.Note
 import com.garsalio.period.db.model.info.Info
-import domain.CycleCalculator
+import app.cycle.CycleCalculator
 
 /**
  * Field defaults let an older or partial backup load with default settings and empty lists.
