@@ -1,0 +1,178 @@
+package app.calendar;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garsalio.period.R;
+import com.garsalio.period.db.model.Note;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CaldroidListener;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import app.data.dao.MenstruationDao;
+import app.model.FeatureFlag;
+import app.model.TrackerRecord;
+import core.AppContainer;
+import hirondelle.date4j.DateTime;
+
+@RunWith(RobolectricTestRunner.class)
+public class CycleCalendarFragmentTest {
+    private final LocalDate first = new LocalDate().withDayOfMonth(1);
+    private final MenstruationDao periods = AppContainer.getInstance().getMenstruationDao();
+
+    /** A recorded period on days 1-4 of this month: fertile days 9-15, ovulation day 14, next period day 29. */
+    private void recordPeriodOnFirstDays() {
+        for (int i = 0; i < 4; i++) periods.addDay(first.plusDays(i));
+    }
+
+    private static void setTracker(FeatureFlag type, boolean on) {
+        AppContainer.getInstance().getTrackerDao().save(new TrackerRecord(type, on));
+    }
+
+    private static Dialog dayMenu(CaldroidListener listener, LocalDate day) {
+        listener.onLongClickDate(day.toDate(), null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void monthShowsEveryDayStateAndTearsDown() throws Exception {
+        recordPeriodOnFirstDays();
+        setTracker(FeatureFlag.CYCLE_DAY, true);
+        AppContainer.getInstance().getNoteDao().save(new Note(first.plusDays(2), "cramps"));
+        new CalendarModel().setIntimacyOnDate(first.plusDays(4), true);
+
+        CalendarScreen screen = new CalendarScreen();
+        assertTrue(screen.hasLayer(first.plusDays(1), "selectedBackground"));
+        assertTrue(screen.hasLayer(first.plusDays(28), "outlineBackground"));
+        assertTrue(screen.hasLayer(first.plusDays(10), "inactiveBackground"));
+        assertTrue(screen.hasLayer(first.plusDays(13), "rightBackground"));
+        assertFalse(screen.hasLayer(first.plusDays(13), "inactiveBackground"));
+        assertTrue(screen.hasLayer(new LocalDate(), "todayBackground"));
+        assertTrue(screen.hasLayer(first.plusDays(2), "eventBackground"));
+        assertTrue(screen.hasLayer(first.plusDays(4), "leftBackground"));
+        assertTrue(screen.hasBadge(first.plusDays(1)));
+        assertEquals(View.VISIBLE, screen.tab.requireView().findViewById(R.id.intimacy_legend).getVisibility());
+
+        screen.tab.requireView().findViewById(R.id.help_button).performClick();
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.INTIMACY_ITEM).getVisibility());
+
+        screen.controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void trackersThatAreOffHideTheirDaysLegendsHelpRowAndMenuItem() throws Exception {
+        recordPeriodOnFirstDays();
+        setTracker(FeatureFlag.FERTILITY, false);
+        setTracker(FeatureFlag.INTIMACY, false);
+        new CalendarModel().setIntimacyOnDate(first.plusDays(4), true);
+
+        CalendarScreen screen = new CalendarScreen();
+        View tab = screen.tab.requireView();
+        assertEquals(View.GONE, tab.findViewById(R.id.intimacy_legend).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.fertile_legend).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.fertile_start_legend).getVisibility());
+        assertFalse(screen.hasLayer(first.plusDays(10), "inactiveBackground"));
+        assertFalse(screen.hasLayer(first.plusDays(13), "rightBackground"));
+        assertFalse(screen.hasLayer(first.plusDays(4), "leftBackground"));
+        assertFalse(screen.hasBadge(first.plusDays(1)));
+
+        tab.findViewById(R.id.help_button).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.INTIMACY_ITEM).getVisibility());
+        Dialog menu = dayMenu(screen.grid().getCaldroidListener(), first);
+        assertEquals(View.GONE, menu.findViewById(R.id.intimacy_item).getVisibility());
+    }
+
+    @Test
+    public void tapTogglesPeriodDayAndPredictionsFollow() throws Exception {
+        CalendarScreen screen = new CalendarScreen();
+        CaldroidListener listener = screen.grid().getCaldroidListener();
+
+        listener.onSelectDate(first.toDate(), null);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(periods.existsOn(first));
+        assertTrue(screen.hasLayer(first, "selectedBackground"));
+        assertTrue(screen.hasLayer(first.plusDays(28), "outlineBackground"));
+
+        listener.onSelectDate(first.toDate(), null);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(periods.existsOn(first));
+        assertFalse(screen.hasLayer(first, "selectedBackground"));
+        assertFalse(screen.hasLayer(first.plusDays(28), "outlineBackground"));
+
+        LocalDate tooFar = new LocalDate().plusMonths(1).plusDays(1);
+        listener.onSelectDate(tooFar.toDate(), null);
+        assertFalse(periods.existsOn(tooFar));
+    }
+
+    @Test
+    public void dayMenuShowsCycleDayAndChanceAndRunsItsActions() throws Exception {
+        recordPeriodOnFirstDays();
+        CalendarScreen screen = new CalendarScreen();
+        CaldroidListener listener = screen.grid().getCaldroidListener();
+        String low = screen.host().getString(R.string.PREGNANCY_CHANCE_LOW);
+
+        Dialog menu = dayMenu(listener, first);
+        assertEquals("Period. Day 1 of cycle", text(menu, R.id.cycle_day_text));
+        assertEquals(low, text(menu, R.id.pregnancy_chance_text));
+        assertEquals(screen.host().getString(R.string.REMOVE_PERIOD), text(menu, R.id.period_text));
+        assertEquals(screen.host().getString(R.string.PREGNANCY_CHANCE_MEDIUM),
+                text(dayMenu(listener, first.plusDays(10)), R.id.pregnancy_chance_text));
+        assertEquals(low, text(dayMenu(listener, first.plusDays(20)), R.id.pregnancy_chance_text));
+
+        menu = dayMenu(listener, first.plusDays(13));
+        assertEquals(org.joda.time.format.DateTimeFormat.forPattern("dd MMM yyyy").print(first.plusDays(13)),
+                text(menu, R.id.date_text));
+        assertEquals("Day 14 of cycle", text(menu, R.id.cycle_day_text));
+        assertEquals(screen.host().getString(R.string.PREGNANCY_CHANCE_HIGH), text(menu, R.id.pregnancy_chance_text));
+        assertEquals(screen.host().getString(R.string.ADD_INTIMACY), text(menu, R.id.intimacy_text));
+        menu.findViewById(R.id.intimacy_item).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(menu.isShowing());
+        assertTrue(screen.hasLayer(first.plusDays(13), "leftBackground"));
+        assertEquals(screen.host().getString(R.string.REMOVE_INTIMACY),
+                text(dayMenu(listener, first.plusDays(13)), R.id.intimacy_text));
+
+        menu = dayMenu(listener, first.plusDays(13));
+        menu.findViewById(R.id.period_item).performClick();
+        assertTrue(periods.existsOn(first.plusDays(13)));
+
+        menu = dayMenu(listener, first.minusDays(3));
+        assertEquals(View.GONE, menu.findViewById(R.id.cycle_info_layout).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.date_only_text).getVisibility());
+    }
+
+    @Test
+    public void changingMonthMovesRangeAndBoundsAndRedraws() throws Exception {
+        recordPeriodOnFirstDays();
+        CalendarScreen screen = new CalendarScreen();
+        LocalDate thirdCycle = first.plusDays(84);
+        assertFalse(screen.hasLayer(thirdCycle, "outlineBackground"));
+
+        screen.grid().nextMonth();
+        shadowOf(getMainLooper()).idle();
+        Map<String, Object> data = screen.grid().getCaldroidData();
+        LocalDate min = first, max = first.plusMonths(3);
+        assertEquals(new DateTime(min.getYear(), min.getMonthOfYear(), 1, 0, 0, 0, 0), data.get(CaldroidFragment._MIN_DATE_TIME));
+        assertEquals(new DateTime(max.getYear(), max.getMonthOfYear(), 1, 0, 0, 0, 0), data.get(CaldroidFragment._MAX_DATE_TIME));
+        assertTrue(screen.hasLayer(thirdCycle, "outlineBackground"));
+    }
+}
