@@ -20,7 +20,7 @@ import com.roomorama.caldroid.CaldroidGridAdapter;
 import hirondelle.date4j.DateTime;
 
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.HashMap;
 import java.util.SortedMap;
 
 import org.joda.time.LocalDate;
@@ -54,8 +54,8 @@ public final class CaldroidCellAdapter extends CaldroidGridAdapter {
   private final Drawable eventBackground;
   public static final Companion Companion = new Companion(null);
   public CaldroidCellAdapter(FragmentActivity activity, int month, int year,
-      Map caldroidData,
-      Map extraData,
+      HashMap caldroidData,
+      HashMap extraData,
       SortedMap dateModels) {
     super(activity, month, year, caldroidData, extraData);
     Intrinsics.checkNotNullParameter(activity, "activity");
@@ -126,7 +126,7 @@ public final class CaldroidCellAdapter extends CaldroidGridAdapter {
       // The add order is the drawing order, so each later layer paints over the earlier ones.
       layers.add(this.baseBackground);
       bounds.add(this.zeroRect);
-      if(dayState.isFertile()) {
+      if(dayState.hasOutline()) {
          layers.add(this.outlineBackground);
          bounds.add(this.zeroRect);
       }
@@ -136,27 +136,27 @@ public final class CaldroidCellAdapter extends CaldroidGridAdapter {
          bounds.add(this.zeroRect);
       }
 
-      if(dayState.isIntimacy()) {
+      if(dayState.isLeft()) {
          layers.add(this.leftBackground);
          bounds.add(this.narrowRect);
       }
 
-      if(dayState.isPeriod()) {
+      if(dayState.isSelected()) {
          layers.add(this.selectedBackground);
         bounds.add(this.wideRect);
       }
 
       // A right-range day never gets the inactive layer, even when it is inactive.
-      if(dayState.isFertileStart()) {
+      if(dayState.isRight()) {
          layers.add(this.rightBackground);
          bounds.add(this.narrowRect);
-      } else if(dayState.isFertileRange()) {
+      } else if(dayState.isInactive()) {
          layers.add(this.inactiveBackground);
          bounds.add(this.narrowRect);
       }
 
       // Null means no badge; a count of 0 still draws "0".
-      Integer badgeCount = dayState.getCycleDay();
+      Integer badgeCount = dayState.getBadgeCount();
       if(badgeCount != null) {
          int count = badgeCount.intValue();
         BitmapDrawable badgeDrawable = this.createBadgeDrawable(String.valueOf(count));
@@ -167,7 +167,7 @@ public final class CaldroidCellAdapter extends CaldroidGridAdapter {
       }
 
       // The event layer is added last, so it paints over the badge and range layers.
-      if(dayState.hasNotes()) {
+      if(dayState.hasEvent()) {
          layers.add(this.eventBackground);
          bounds.add(this.zeroRect);
       }

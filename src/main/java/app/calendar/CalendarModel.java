@@ -357,6 +357,17 @@ public final class CalendarModel {
             this.today = today;
         }
 
+        // The cell adapter's names for the same flags: outline = predicted period, left = intimacy,
+        // selected = recorded period, right = ovulation, inactive = fertile window, badge = cycle
+        // day, event = notes.
+        public final boolean hasOutline() { return fertile; }
+        public final boolean isLeft() { return intimacy; }
+        public final boolean isSelected() { return period; }
+        public final boolean isRight() { return fertileStart; }
+        public final boolean isInactive() { return fertileRange; }
+        public final Integer getBadgeCount() { return cycleDay; }
+        public final boolean hasEvent() { return notes; }
+
     }
 
 }

@@ -8,7 +8,7 @@ import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.Map;
+import java.util.HashMap;
 import java.util.TreeMap;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,9 +42,9 @@ public final class MonthCalendarFragment extends CaldroidFragment {
   public CaldroidGridAdapter getNewDatesGridAdapter(int month, int year) {
     FragmentActivity activity = this.requireActivity();
     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-    Map caldroidData = this.getCaldroidData();
+    HashMap caldroidData = new HashMap(this.getCaldroidData());
     Intrinsics.checkNotNullExpressionValue(caldroidData, "getCaldroidData()");
-    Map extraData = this.extraData;
+    HashMap extraData = new HashMap(this.extraData);
     Intrinsics.checkNotNullExpressionValue(extraData, "extraData");
     // The adapter reads this same map, so later changes to its contents show up when cells are
     // styled.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit text that draws a horizontal rule under every text line, in the color from
- * R.color.notes_line, on top of the normal text drawing.
+ * Colors.notes_line, on top of the normal text drawing.
  */
 public final class LineEditText extends AppCompatEditText {
     private final Rect bounds = new Rect();
