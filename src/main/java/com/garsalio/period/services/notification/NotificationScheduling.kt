@@ -80,14 +80,14 @@ object NotificationScheduling {
     }
 
     /**
-     * The next 09:00:00 local time: today's, or tomorrow's if today's has already passed.
+     * Today at 09:00:00 local time; if that has already passed, the first alarm time lies in the
+     * past.
      */
     private fun getNotificationTime(): Long {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, 9)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
-        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 1)
         return calendar.timeInMillis
     }
 
