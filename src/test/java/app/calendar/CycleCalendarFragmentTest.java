@@ -28,6 +28,7 @@ import app.model.FeatureFlag;
 import app.model.TrackerRecord;
 import core.AppContainer;
 import hirondelle.date4j.DateTime;
+import storage.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class CycleCalendarFragmentTest {
@@ -166,6 +167,7 @@ public class CycleCalendarFragmentTest {
         CalendarScreen screen = new CalendarScreen();
         LocalDate thirdCycle = first.plusDays(84);
         assertFalse(screen.hasLayer(thirdCycle, "outlineBackground"));
+        assertEquals(0, PreferenceStore.getInstance().getPromptCount());
 
         screen.grid().nextMonth();
         shadowOf(getMainLooper()).idle();
@@ -174,5 +176,7 @@ public class CycleCalendarFragmentTest {
         assertEquals(new DateTime(min.getYear(), min.getMonthOfYear(), 1, 0, 0, 0, 0), data.get(CaldroidFragment._MIN_DATE_TIME));
         assertEquals(new DateTime(max.getYear(), max.getMonthOfYear(), 1, 0, 0, 0, 0), data.get(CaldroidFragment._MAX_DATE_TIME));
         assertTrue(screen.hasLayer(thirdCycle, "outlineBackground"));
+        // a month the user moved to offers the rating prompt (RatingPromptManager's rules allow it here)
+        assertEquals(1, PreferenceStore.getInstance().getPromptCount());
     }
 }
