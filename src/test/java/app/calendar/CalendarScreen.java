@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.FrameLayout;
@@ -76,7 +77,9 @@ public final class CalendarScreen {
         if (!(background instanceof LayerDrawable)) return false;
         LayerDrawable layers = (LayerDrawable) background;
         for (int i = 0; i < layers.getNumberOfLayers(); i++) {
-            if (layers.getDrawable(i) instanceof BitmapDrawable) return true;
+            // The badge is the one bitmap drawn at the top right; the art layers fill the cell.
+            if (layers.getDrawable(i) instanceof BitmapDrawable
+                    && ((BitmapDrawable) layers.getDrawable(i)).getGravity() == (Gravity.TOP | Gravity.RIGHT)) return true;
         }
         return false;
     }
