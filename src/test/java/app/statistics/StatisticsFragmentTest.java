@@ -1,16 +1,21 @@
 package app.statistics;
 
-import static com.garsalio.period.ui.statistics.StatisticsTestHost.saveIntimacy;
-import static com.garsalio.period.ui.statistics.StatisticsTestHost.savePeriod;
+import static com.garsalio.period.ui.statistics.StatisticsScreen.card;
+import static com.garsalio.period.ui.statistics.StatisticsScreen.saveIntimacy;
+import static com.garsalio.period.ui.statistics.StatisticsScreen.savePeriod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.garsalio.period.AppStart;
+import com.garsalio.period.MainActivity;
 import com.garsalio.period.R;
 import com.garsalio.period.db.model.BaseModel;
-import com.garsalio.period.ui.statistics.StatisticsTestHost;
+import com.garsalio.period.ui.statistics.StatisticsScreen;
 import com.github.mikephil.charting.charts.CombinedChart;
 
 import org.joda.time.DateTimeUtils;
@@ -18,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.data.dao.TrackerDao;
@@ -30,11 +34,9 @@ import events.EventNames;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsFragmentTest {
-    private StatisticsTestHost.Parent parent;
-
     @Before
     public void setUp() {
-        StatisticsTestHost.fixToday();
+        StatisticsScreen.fixToday();
     }
 
     @After
@@ -42,28 +44,33 @@ public class StatisticsFragmentTest {
         DateTimeUtils.setCurrentMillisSystem();
     }
 
-    private View open() {
-        StatisticsTestHost activity = Robolectric.buildActivity(StatisticsTestHost.class).setup().get();
-        parent = new StatisticsTestHost.Parent();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
-        return parent.getChildFragmentManager().getFragments().get(0).requireView();
-    }
-
     @Test
-    public void withNoDataTheButtonAsksTheHostForTheCalendar() {
-        View screen = open();
+    public void withNoDataEachCardIsEmptyAndTheButtonGoesToTheCalendar() {
+        MainActivity activity = AppStart.launchReturningUser();
+        View screen = AppStart.tab(activity, 2).requireView();
+
+        View periods = card(screen, 0);
+        assertEquals(View.VISIBLE, periods.findViewById(R.id.bottom_container).getVisibility());
+        assertEquals(View.GONE, periods.findViewById(R.id.chart).getVisibility());
+        assertEquals(View.GONE, periods.findViewById(R.id.summary_include).getVisibility());
+        View history = card(screen, 1);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.bottom_container).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.canvas_container).getVisibility());
+        View intimacy = card(screen, 2);
+        assertEquals(View.VISIBLE, intimacy.findViewById(R.id.legend_container).getVisibility());
+        assertEquals(View.GONE, intimacy.findViewById(R.id.chart).getVisibility());
 
         View button = screen.findViewById(R.id.sex_button);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        assertEquals(1, parent.calendarRequests);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
     public void cardsRefreshOnEventsAndIntimacyCardFollowsItsTracker() {
         TrackerDao trackers = AppContainer.getInstance().getTrackerDao();
         BaseModel off = trackers.save(new TrackerRecord(FeatureFlag.INTIMACY, false));
-        View screen = open();
+        View screen = StatisticsScreen.open();
         assertEquals(View.GONE, screen.findViewById(R.id.intimacy_view).getVisibility());
 
         savePeriod("2025-02-24", "2025-02-28");

@@ -3,9 +3,8 @@ package app.timeline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -16,8 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
-import app.data.dao.NoteDao;
+import app.calendar.CycleCalendarFragment;
+import app.calendar.MonthCalendarFragment;
+import com.garsalio.period.AppStart;
+import com.garsalio.period.MainActivity;
 import com.garsalio.period.R;
 import com.garsalio.period.db.model.Note;
 import core.AppContainer;
@@ -25,39 +28,34 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.joda.time.LocalDate;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimelineFragmentTest {
-    private NoteDao noteDao;
+    private MainActivity activity;
+    private TimelineFragment timeline;
 
-    @Before
-    public void setUp() {
-        noteDao = AppContainer.Companion.getInstance().getNoteDao();
-        noteDao.deleteAll();
+    private static void addNote(int month, int day, String text) {
+        AppContainer.getInstance().getNoteDao().save(new Note(new LocalDate(2024, month, day), text));
     }
 
-    private void addNote(int month, int day, String text) {
-        noteDao.save(new Note(new LocalDate(2024, month, day), text));
+    /** Starts the app and swipes to the timeline tab. */
+    private void openTimeline() {
+        activity = AppStart.launchReturningUser();
+        timeline = AppStart.tab(activity, 1);
     }
 
-    private TimelineTestHost launch() {
-        TimelineTestHost activity = Robolectric.buildActivity(TimelineTestHost.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static View view(TimelineTestHost activity, int id) {
-        return activity.host.timeline.requireView().findViewById(id);
+    private View view(int id) {
+        return timeline.requireView().findViewById(id);
     }
 
     /** Each row as "caption: text", in list order. */
-    private static List<String> rows(TimelineTestHost activity) {
-        ListView list = (ListView) view(activity, R.id.notesList);
+    private List<String> rows() {
+        ListView list = (ListView) view(R.id.notesList);
         ListAdapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -73,9 +71,13 @@ public class TimelineFragmentTest {
         return ((TextView) ((ViewGroup) row.findViewById(R.id.body_container)).getChildAt(0)).getText();
     }
 
-    private static void type(TimelineTestHost activity, String text) {
-        ((EditText) view(activity, R.id.editText)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+    private void type(String text) {
+        ((EditText) view(R.id.editText)).setText(text);
+        AppStart.idle();
+    }
+
+    private int currentTab() {
+        return ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem();
     }
 
     @Test
@@ -83,8 +85,9 @@ public class TimelineFragmentTest {
         addNote(1, 10, "first");
         addNote(3, 5, "third");
         addNote(2, 20, "second");
+        openTimeline();
 
-        assertEquals(Arrays.asList("05 Mar 2024: third", "20 Feb 2024: second", "10 Jan 2024: first"), rows(launch()));
+        assertEquals(Arrays.asList("05 Mar 2024: third", "20 Feb 2024: second", "10 Jan 2024: first"), rows());
     }
 
     @Test
@@ -92,46 +95,59 @@ public class TimelineFragmentTest {
         addNote(1, 10, "Headache after run");
         addNote(2, 20, "mild headache");
         addNote(3, 5, "Feeling great");
-        TimelineTestHost activity = launch();
+        openTimeline();
 
-        type(activity, "headache");
-        assertEquals(Arrays.asList("20 Feb 2024: mild headache", "10 Jan 2024: Headache after run"), rows(activity));
-        ListView list = (ListView) view(activity, R.id.notesList);
+        type("headache");
+        assertEquals(Arrays.asList("20 Feb 2024: mild headache", "10 Jan 2024: Headache after run"), rows());
+        ListView list = (ListView) view(R.id.notesList);
         Spanned shown = (Spanned) noteText(list.getAdapter().getView(0, null, list));
         ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("headache", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
 
-        type(activity, "dizzy");
-        assertEquals(0, rows(activity).size());
-        assertEquals(View.GONE, view(activity, R.id.calendarButton).getVisibility());
+        type("dizzy");
+        assertEquals(0, rows().size());
+        assertEquals(View.GONE, view(R.id.calendarButton).getVisibility());
 
-        type(activity, "");
-        assertEquals(3, rows(activity).size());
+        type("");
+        assertEquals(3, rows().size());
     }
 
     @Test
-    public void refreshDataShowsNoteAddedSince() {
+    public void noteAddedOnTheCalendarShowsOnReturn() {
         addNote(1, 10, "first");
-        TimelineTestHost activity = launch();
-        addNote(4, 1, "added on the calendar");
+        openTimeline();
+        CycleCalendarFragment calendar = AppStart.tab(activity, 0);
 
-        activity.host.timeline.refreshData();
+        // Long press on 1 April 2024, then the day menu's notes row opens the note editor.
+        MonthCalendarFragment month = (MonthCalendarFragment) calendar.getChildFragmentManager().findFragmentById(R.id.calendar_frame);
+        month.getCaldroidListener().onLongClickDate(new LocalDate(2024, 4, 1).toDate(), null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.notes_item).performClick();
+        AppStart.idle();
+        View editor = activity.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        ((EditText) editor.findViewById(R.id.note_edit_text)).setText("added on the calendar");
+        editor.findViewById(R.id.tag_container).performClick();
+        AppStart.idle();
 
-        assertEquals(Arrays.asList("01 Apr 2024: added on the calendar", "10 Jan 2024: first"), rows(activity));
+        timeline = AppStart.tab(activity, 1);
+        assertEquals(Arrays.asList("01 Apr 2024: added on the calendar", "10 Jan 2024: first"), rows());
     }
 
     @Test
-    public void emptyTimelineLeadsToCalendarAndInfoAsksHost() {
-        TimelineTestHost activity = launch();
-        View calendarButton = view(activity, R.id.calendarButton);
+    public void emptyTimelineLeadsToCalendarAndInfoShowsTheInfoDialog() {
+        openTimeline();
+        View calendarButton = view(R.id.calendarButton);
         assertEquals(View.VISIBLE, calendarButton.getVisibility());
 
         calendarButton.performClick();
-        view(activity, R.id.infoButton).performClick();
+        assertEquals(0, currentTab());
 
-        assertEquals(1, activity.host.calendarCalls);
-        assertEquals(1, activity.host.infoCalls);
+        AppStart.tab(activity, 1);
+        view(R.id.infoButton).performClick();
+        assertEquals(0, currentTab());
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        assertEquals(activity.getString(R.string.infoTitle), ((TextView) info.findViewById(R.id.alertTitle)).getText().toString());
     }
 
     @Test

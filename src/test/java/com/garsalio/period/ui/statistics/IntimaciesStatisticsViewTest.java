@@ -1,9 +1,8 @@
 package com.garsalio.period.ui.statistics;
 
-import static com.garsalio.period.ui.statistics.StatisticsTestHost.saveIntimacy;
+import static com.garsalio.period.ui.statistics.StatisticsScreen.saveIntimacy;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,17 +16,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntimaciesStatisticsViewTest {
-    private Activity activity;
-
     @Before
     public void setUp() {
-        StatisticsTestHost.fixToday();
-        activity = Robolectric.buildActivity(StatisticsTestHost.class).setup().get();
+        StatisticsScreen.fixToday();
     }
 
     @After
@@ -44,7 +39,7 @@ public class IntimaciesStatisticsViewTest {
         saveIntimacy("2025-03-01");
         saveIntimacy("2025-03-02");
         saveIntimacy("2025-03-09");
-        IntimaciesStatisticsView view = new IntimaciesStatisticsView(activity, null);
+        IntimaciesStatisticsView view = StatisticsScreen.open().findViewById(R.id.intimacy_view);
 
         LineChart chart = view.findViewById(R.id.chart);
         LineDataSet counts = chart.getData().getDataSetByIndex(0);
@@ -60,14 +55,5 @@ public class IntimaciesStatisticsViewTest {
         assertEquals("6", ((TextView) table.findViewById(R.id.value_text)).getText().toString());
         // mean of the months with any: (2 + 1 + 3) / 3
         assertEquals("≈ 2", ((TextView) table.findViewById(R.id.summary_value_text)).getText().toString());
-    }
-
-    @Test
-    public void noIntimacyShowsTheEmptyState() {
-        saveIntimacy("2024-06-30");
-        IntimaciesStatisticsView view = new IntimaciesStatisticsView(activity, null);
-
-        assertEquals(View.VISIBLE, view.findViewById(R.id.legend_container).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.chart).getVisibility());
     }
 }

@@ -1,9 +1,8 @@
 package com.garsalio.period.ui.statistics;
 
-import static com.garsalio.period.ui.statistics.StatisticsTestHost.savePeriod;
+import static com.garsalio.period.ui.statistics.StatisticsScreen.savePeriod;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,17 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeriodsStatisticsViewTest {
-    private Activity activity;
-
     @Before
     public void setUp() {
-        StatisticsTestHost.fixToday();
-        activity = Robolectric.buildActivity(StatisticsTestHost.class).setup().get();
+        StatisticsScreen.fixToday();
     }
 
     @After
@@ -46,7 +41,7 @@ public class PeriodsStatisticsViewTest {
         savePeriod("2025-02-24", "2025-02-28");
         savePeriod("2024-12-29", "2025-01-02");
         savePeriod("2025-01-27", "2025-01-30");
-        PeriodsStatisticsView view = new PeriodsStatisticsView(activity, null);
+        PeriodsStatisticsView view = StatisticsScreen.card(StatisticsScreen.open(), 0);
 
         CombinedChart chart = view.findViewById(R.id.chart);
         LineDataSet lengths = chart.getData().getLineData().getDataSetByIndex(0);
@@ -76,21 +71,12 @@ public class PeriodsStatisticsViewTest {
     @Test
     public void onePeriodHasNoAverageCycle() {
         savePeriod("2025-03-01", "2025-03-04");
-        PeriodsStatisticsView view = new PeriodsStatisticsView(activity, null);
+        PeriodsStatisticsView view = StatisticsScreen.card(StatisticsScreen.open(), 0);
 
         CombinedChart chart = view.findViewById(R.id.chart);
         assertEquals(10f, chart.getData().getBarData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         View table = view.findViewById(R.id.summary_include);
         assertEquals("-", text(table, R.id.value_text));
         assertEquals("≈ 4", text(table, R.id.summary_value_text));
-    }
-
-    @Test
-    public void noPeriodsShowsTheEmptyState() {
-        PeriodsStatisticsView view = new PeriodsStatisticsView(activity, null);
-
-        assertEquals(View.VISIBLE, view.findViewById(R.id.bottom_container).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.chart).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.summary_include).getVisibility());
     }
 }

@@ -1,9 +1,8 @@
 package com.garsalio.period.ui.statistics.history;
 
-import static com.garsalio.period.ui.statistics.StatisticsTestHost.savePeriod;
+import static com.garsalio.period.ui.statistics.StatisticsScreen.savePeriod;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,14 +11,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.garsalio.period.R;
-import com.garsalio.period.ui.statistics.StatisticsTestHost;
+import com.garsalio.period.ui.statistics.StatisticsScreen;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,12 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeriodHistoryViewTest {
     private static final int CELL = 50;
-    private Activity activity;
 
     @Before
     public void setUp() {
-        StatisticsTestHost.fixToday();
-        activity = Robolectric.buildActivity(StatisticsTestHost.class).setup().get();
+        StatisticsScreen.fixToday();
     }
 
     @After
@@ -58,10 +54,10 @@ public class PeriodHistoryViewTest {
     public void gridShowsRecordedAndPredictedDaysOfTheChosenYear() {
         savePeriod("2024-06-10", "2024-06-12");
         savePeriod("2025-02-01", "2025-02-05");
-        PeriodHistoryView view = new PeriodHistoryView(activity, null);
+        PeriodHistoryView view = StatisticsScreen.card(StatisticsScreen.open(), 1);
         View grid = view.findViewById(R.id.canvas_view);
-        int recorded = ContextCompat.getColor(activity, R.color.historyPeriod);
-        int predicted = ContextCompat.getColor(activity, R.color.historyPrediction);
+        int recorded = ContextCompat.getColor(view.getContext(), R.color.historyPeriod);
+        int predicted = ContextCompat.getColor(view.getContext(), R.color.historyPrediction);
 
         Bitmap thisYear = draw(grid);
         assertEquals(recorded, cell(thisYear, 2, 3));
@@ -81,13 +77,5 @@ public class PeriodHistoryViewTest {
         assertEquals(recorded, cell(lastYear, 6, 11));
         assertEquals(0, cell(lastYear, 2, 3));
         assertEquals(0, cell(lastYear, 3, 29));
-    }
-
-    @Test
-    public void noPeriodsShowsTheEmptyState() {
-        PeriodHistoryView view = new PeriodHistoryView(activity, null);
-
-        assertEquals(View.VISIBLE, view.findViewById(R.id.bottom_container).getVisibility());
-        assertEquals(View.GONE, view.findViewById(R.id.canvas_container).getVisibility());
     }
 }
