@@ -1,19 +1,17 @@
 package app.calendar;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garsalio.period.AppStart;
 import com.garsalio.period.R;
 import com.garsalio.period.db.model.Note;
 import com.roomorama.caldroid.CaldroidFragment;
-import com.roomorama.caldroid.CaldroidListener;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -44,11 +42,6 @@ public class CycleCalendarFragmentTest {
         AppContainer.getInstance().getTrackerDao().save(new TrackerRecord(type, on));
     }
 
-    private static Dialog dayMenu(CaldroidListener listener, LocalDate day) {
-        listener.onLongClickDate(day.toDate(), null);
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -76,7 +69,9 @@ public class CycleCalendarFragmentTest {
         Dialog help = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, help.findViewById(R.id.INTIMACY_ITEM).getVisibility());
 
-        screen.controller.pause().stop().destroy();
+        screen.activity.recreate(); // the tab and the activity are torn down and built again
+        AppStart.idle();
+        assertTrue(screen.activity.isDestroyed());
     }
 
     @Test
@@ -98,29 +93,25 @@ public class CycleCalendarFragmentTest {
 
         tab.findViewById(R.id.help_button).performClick();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.INTIMACY_ITEM).getVisibility());
-        Dialog menu = dayMenu(screen.grid().getCaldroidListener(), first);
-        assertEquals(View.GONE, menu.findViewById(R.id.intimacy_item).getVisibility());
+        assertEquals(View.GONE, screen.press(first).findViewById(R.id.intimacy_item).getVisibility());
     }
 
     @Test
     public void tapTogglesPeriodDayAndPredictionsFollow() throws Exception {
         CalendarScreen screen = new CalendarScreen();
-        CaldroidListener listener = screen.grid().getCaldroidListener();
-
-        listener.onSelectDate(first.toDate(), null);
-        shadowOf(getMainLooper()).idle();
+        screen.tap(first);
         assertTrue(periods.existsOn(first));
         assertTrue(screen.hasLayer(first, "selectedBackground"));
         assertTrue(screen.hasLayer(first.plusDays(28), "outlineBackground"));
 
-        listener.onSelectDate(first.toDate(), null);
-        shadowOf(getMainLooper()).idle();
+        screen.tap(first);
         assertFalse(periods.existsOn(first));
         assertFalse(screen.hasLayer(first, "selectedBackground"));
         assertFalse(screen.hasLayer(first.plusDays(28), "outlineBackground"));
 
         LocalDate tooFar = new LocalDate().plusMonths(1).plusDays(1);
-        listener.onSelectDate(tooFar.toDate(), null);
+        screen.nextMonth();
+        screen.tap(tooFar);
         assertFalse(periods.existsOn(tooFar));
     }
 
@@ -128,35 +119,35 @@ public class CycleCalendarFragmentTest {
     public void dayMenuShowsCycleDayAndChanceAndRunsItsActions() throws Exception {
         recordPeriodOnFirstDays();
         CalendarScreen screen = new CalendarScreen();
-        CaldroidListener listener = screen.grid().getCaldroidListener();
-        String low = screen.host().getString(R.string.PREGNANCY_CHANCE_LOW);
+        String low = screen.activity.getString(R.string.PREGNANCY_CHANCE_LOW);
 
-        Dialog menu = dayMenu(listener, first);
+        Dialog menu = screen.press(first);
         assertEquals("Period. Day 1 of cycle", text(menu, R.id.cycle_day_text));
         assertEquals(low, text(menu, R.id.pregnancy_chance_text));
-        assertEquals(screen.host().getString(R.string.REMOVE_PERIOD), text(menu, R.id.period_text));
-        assertEquals(screen.host().getString(R.string.PREGNANCY_CHANCE_MEDIUM),
-                text(dayMenu(listener, first.plusDays(10)), R.id.pregnancy_chance_text));
-        assertEquals(low, text(dayMenu(listener, first.plusDays(20)), R.id.pregnancy_chance_text));
+        assertEquals(screen.activity.getString(R.string.REMOVE_PERIOD), text(menu, R.id.period_text));
+        assertEquals(screen.activity.getString(R.string.PREGNANCY_CHANCE_MEDIUM),
+                text(screen.press(first.plusDays(10)), R.id.pregnancy_chance_text));
+        assertEquals(low, text(screen.press(first.plusDays(20)), R.id.pregnancy_chance_text));
 
-        menu = dayMenu(listener, first.plusDays(13));
+        menu = screen.press(first.plusDays(13));
         assertEquals(org.joda.time.format.DateTimeFormat.forPattern("dd MMM yyyy").print(first.plusDays(13)),
                 text(menu, R.id.date_text));
         assertEquals("Day 14 of cycle", text(menu, R.id.cycle_day_text));
-        assertEquals(screen.host().getString(R.string.PREGNANCY_CHANCE_HIGH), text(menu, R.id.pregnancy_chance_text));
-        assertEquals(screen.host().getString(R.string.ADD_INTIMACY), text(menu, R.id.intimacy_text));
+        assertEquals(screen.activity.getString(R.string.PREGNANCY_CHANCE_HIGH), text(menu, R.id.pregnancy_chance_text));
+        assertEquals(screen.activity.getString(R.string.ADD_INTIMACY), text(menu, R.id.intimacy_text));
         menu.findViewById(R.id.intimacy_item).performClick();
-        shadowOf(getMainLooper()).idle();
+        AppStart.idle();
         assertFalse(menu.isShowing());
         assertTrue(screen.hasLayer(first.plusDays(13), "leftBackground"));
-        assertEquals(screen.host().getString(R.string.REMOVE_INTIMACY),
-                text(dayMenu(listener, first.plusDays(13)), R.id.intimacy_text));
+        assertEquals(screen.activity.getString(R.string.REMOVE_INTIMACY),
+                text(screen.press(first.plusDays(13)), R.id.intimacy_text));
 
-        menu = dayMenu(listener, first.plusDays(13));
+        menu = screen.press(first.plusDays(13));
         menu.findViewById(R.id.period_item).performClick();
         assertTrue(periods.existsOn(first.plusDays(13)));
 
-        menu = dayMenu(listener, first.minusDays(3));
+        screen.previousMonth();
+        menu = screen.press(first.minusDays(3));
         assertEquals(View.GONE, menu.findViewById(R.id.cycle_info_layout).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.date_only_text).getVisibility());
     }
@@ -169,8 +160,7 @@ public class CycleCalendarFragmentTest {
         assertFalse(screen.hasLayer(thirdCycle, "outlineBackground"));
         assertEquals(0, PreferenceStore.getInstance().getPromptCount());
 
-        screen.grid().nextMonth();
-        shadowOf(getMainLooper()).idle();
+        screen.nextMonth();
         Map<String, Object> data = screen.grid().getCaldroidData();
         LocalDate min = first, max = first.plusMonths(3);
         assertEquals(new DateTime(min.getYear(), min.getMonthOfYear(), 1, 0, 0, 0, 0), data.get(CaldroidFragment._MIN_DATE_TIME));

@@ -1,11 +1,8 @@
 package app.notes;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -14,8 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-
+import com.garsalio.period.AppStart;
 import com.garsalio.period.R;
 import com.garsalio.period.db.model.Note;
 
@@ -29,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.calendar.CalendarScreen;
 import app.data.dao.NoteDao;
+import app.fragments.MainTabsFragment;
 import core.AppContainer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +36,13 @@ public class NoteEditFragmentTest {
 
     /** Opens the editor the app's way: the day menu's notes row on the calendar tab. */
     private NoteEditFragment openEditor(LocalDate date) {
-        screen.grid().getCaldroidListener().onLongClickDate(date.toDate(), null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.notes_item).performClick();
-        shadowOf(getMainLooper()).idle();
-        return (NoteEditFragment) current();
+        screen.press(date).findViewById(R.id.notes_item).performClick();
+        AppStart.idle();
+        return (NoteEditFragment) screen.shown();
     }
 
-    private Fragment current() {
-        return screen.host().getSupportFragmentManager().findFragmentById(R.id.container);
+    private void assertBackOnTabs() {
+        assertTrue(screen.shown() instanceof MainTabsFragment);
     }
 
     private static EditText field(NoteEditFragment editor) {
@@ -55,12 +51,12 @@ public class NoteEditFragmentTest {
 
     private static void click(NoteEditFragment editor, int id) {
         editor.requireView().findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        AppStart.idle();
     }
 
     private static void press(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(getMainLooper()).idle();
+        AppStart.idle();
     }
 
     @Test
@@ -74,7 +70,7 @@ public class NoteEditFragmentTest {
 
         assertEquals("Cramps", ((Note) notes.findByDate(day)).getText());
         assertEquals("Note saved", ShadowToast.getTextOfLatestToast());
-        assertSame(screen.tab, current());
+        assertBackOnTabs();
         assertTrue(screen.hasLayer(day, "eventBackground"));
     }
 
@@ -86,14 +82,14 @@ public class NoteEditFragmentTest {
         click(editor, R.id.date_container);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertNull(notes.findByDate(day));
-        assertSame(screen.tab, current());
+        assertBackOnTabs();
 
         editor = openEditor(day);
         field(editor).setText("kept");
         click(editor, R.id.date_container);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("kept", ((Note) notes.findByDate(day)).getText());
-        assertSame(screen.tab, current());
+        assertBackOnTabs();
     }
 
     @Test
@@ -106,7 +102,7 @@ public class NoteEditFragmentTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertNull(notes.findByDate(day));
         assertEquals("Note deleted", ShadowToast.getTextOfLatestToast());
-        assertSame(screen.tab, current());
+        assertBackOnTabs();
     }
 
     @Test
@@ -117,7 +113,7 @@ public class NoteEditFragmentTest {
         field(editor).setText("");
         click(editor, R.id.tag_container);
         assertNull(notes.findByDate(day));
-        assertSame(screen.tab, current());
+        assertBackOnTabs();
     }
 
     @Test
@@ -130,7 +126,7 @@ public class NoteEditFragmentTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(other.getYear(), other.getMonthOfYear() - 1, other.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        AppStart.idle();
         assertEquals("other day", field(editor).getText().toString());
         assertEquals(DateTimeFormat.forPattern("dd MMM yyyy").print(other),
                 ((TextView) editor.requireView().findViewById(R.id.note_title)).getText().toString());
