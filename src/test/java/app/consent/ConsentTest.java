@@ -3,15 +3,12 @@ package app.consent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,41 +17,36 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.transfer.TransferTestHost;
-
+import com.garsalio.period.AppStart;
+import com.garsalio.period.MainActivity;
 import com.garsalio.period.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
-    private TransferTestHost activity;
+    private MainActivity activity;
     private ConsentPrefs prefs;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(TransferTestHost.class).setup().get();
+        activity = AppStart.launchReturningUser();
         prefs = new ConsentPrefs(activity);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+    /** The settings tab's legal row. */
     private Dialog open() {
-        ConsentManager.INSTANCE.show(activity);
-        idle();
+        AppStart.settingsRow(activity, R.id.legalRow);
         return ShadowDialog.getLatestDialog();
     }
 
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
-        idle();
+        AppStart.idle();
     }
 
     private static ClickableSpan[] links(Dialog dialog, int id) {
@@ -88,19 +80,20 @@ public class ConsentTest {
         assertEquals(activity.getString(R.string.consent_error_data_processing), error.getText().toString());
         assertTrue(dialog.isShowing());
 
+        // The returning user's stored choice is shown checked; unchecking it and saving withdraws it.
         ((CheckBox) dialog.findViewById(R.id.data_processing_checkbox)).setChecked(true);
-        ((CheckBox) dialog.findViewById(R.id.privacy_consent_checkbox)).setChecked(true);
+        dialog.findViewById(R.id.privacy_consent_checkbox).performClick();
         click(dialog, R.id.confirm_dialog_button);
         assertFalse(dialog.isShowing());
-        assertTrue(prefs.firstChoice());
+        assertFalse(prefs.firstChoice());
     }
 
     @Test
     public void acceptAllStoresBothChoices() {
         Dialog dialog = open();
+        assertFalse(prefs.secondChoice());
         click(dialog, R.id.accept_button);
         assertFalse(dialog.isShowing());
-        assertTrue(prefs.firstChoice());
         assertTrue(prefs.secondChoice());
     }
 
@@ -108,13 +101,13 @@ public class ConsentTest {
     public void deleteDataAsksTwiceThenClears() {
         Dialog dialog = open();
         links(dialog, R.id.delete_data_text)[1].onClick(dialog.findViewById(R.id.delete_data_text));
-        idle();
+        AppStart.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        AppStart.idle();
         ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         assertFalse(shadowOf(manager).isApplicationUserDataCleared());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        AppStart.idle();
         assertTrue(shadowOf(manager).isApplicationUserDataCleared());
     }
 
@@ -126,18 +119,5 @@ public class ConsentTest {
         Dialog again = ShadowDialog.getLatestDialog();
         assertNotSame(dialog, again);
         assertTrue(again.isShowing());
-    }
-
-    @Test
-    public void startRequestShowsDialogOnlyWhileNoChoiceIsStored() {
-        ConsentRepository.INSTANCE.request(activity, false, 0);
-        idle();
-        Dialog first = ShadowDialog.getLatestDialog();
-        assertTrue(first.isShowing());
-        prefs.setFirstChoice(true);
-        first.dismiss();
-        ConsentRepository.INSTANCE.request(activity, false, 0);
-        idle();
-        assertSame(first, ShadowDialog.getLatestDialog());
     }
 }

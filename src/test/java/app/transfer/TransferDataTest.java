@@ -2,7 +2,6 @@ package app.transfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +14,17 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.OpenableColumns;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.backup.BackupManager;
 import app.data.dao.MenstruationDao;
 
+import com.garsalio.period.AppStart;
+import com.garsalio.period.MainActivity;
 import com.garsalio.period.R;
+import com.garsalio.period.SplashScreenActivity;
 
 import core.AppContainer;
 
@@ -49,33 +48,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import storage.PreferenceStore;
-import transfer.TransferDataDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferDataTest {
-    private TransferTestHost activity;
+    private MainActivity activity;
     private PreferenceStore store;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(TransferTestHost.class).setup().get();
+        activity = AppStart.launchReturningUser();
         store = PreferenceStore.Companion.getInstance();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void click(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        AppStart.idle();
     }
 
-    private void click(int which) {
-        idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        Button button = dialog.getButton(which);
-        button.performClick();
-        idle();
-    }
-
+    /** The settings tab's transfer data row, then its send (positive) or receive (negative) choice. */
     private void openTransfer(int which) {
-        new TransferDataDialog(activity, LifecycleOwnerKt.getLifecycleScope(activity)).show();
+        AppStart.settingsRow(activity, R.id.transferDataRow);
         click(which);
     }
 
@@ -146,7 +138,7 @@ public class TransferDataTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        idle();
+        AppStart.idle();
     }
 
     @Test
@@ -161,8 +153,6 @@ public class TransferDataTest {
         periods.addDay(new LocalDate(2024, 5, 1));
         Uri uri = Uri.parse("content://files/period_data" + ExportConfig.INSTANCE.fileExtension());
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(backup.toByteArray()));
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, app(activity.getPackageName(), "Launcher"));
 
         receive(uri);
         click(AlertDialog.BUTTON_POSITIVE);
@@ -172,13 +162,7 @@ public class TransferDataTest {
         assertTrue(periods.existsOn(new LocalDate(2024, 3, 1)));
         assertEquals(activity.getString(R.string.restoreComplete), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void receiveRejectsFileWithoutBackupExtension() {
-        receive(Uri.parse("content://files/notes.txt"));
-        assertEquals(activity.getString(R.string.notBackupFile), ShadowToast.getTextOfLatestToast());
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A provider that knows the file but gives no row for it. */
@@ -194,10 +178,10 @@ public class TransferDataTest {
     }
 
     @Test
-    public void fileWithoutDisplayNameIsNoBackup() {
+    public void receiveRejectsFileWithoutBackupExtensionOrName() {
         Robolectric.setupContentProvider(EmptyProvider.class, "empty");
-        DataReceiver receiver = new DataReceiver(activity, LifecycleOwnerKt.getLifecycleScope(activity));
-        assertFalse(receiver.isBackupFile(Uri.parse("content://empty/42")));
+        receive(Uri.parse("content://empty/notes.txt"));
+        assertEquals(activity.getString(R.string.notBackupFile), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,23 +9,20 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.settings.OtherAppsFragment;
-import app.transfer.TransferTestHost;
-import app.ui.FragmentNavigation;
 
+import com.garsalio.period.AppStart;
+import com.garsalio.period.MainActivity;
 import com.garsalio.period.R;
 
-import launcher.FeedbackLauncher;
-
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,17 +31,16 @@ import storage.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackRateOtherAppsTest {
-    private TransferTestHost activity;
+    private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(TransferTestHost.class).setup().get();
+        activity = AppStart.launchReturningUser();
     }
 
-    private void click(int which) {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void click(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
     }
 
     private void assertFeedbackMail(String label) {
@@ -55,14 +51,15 @@ public class FeedbackRateOtherAppsTest {
     }
 
     @Test
-    public void feedbackStartsLabelledMail() {
-        new FeedbackLauncher(activity, "feedback").send();
+    public void feedbackMailIsLabelledBySettingsRowAndByRatingPrompt() {
+        AppStart.settingsRow(activity, R.id.feedbackRow);
         assertFeedbackMail("feedback");
-    }
 
-    @Test
-    public void ratingPromptNoLeadsToImprovementsFeedback() {
-        new RatingPromptManager(activity).maybeShowRatingPrompt();
+        // Installed 40 days ago: leaving the statistics tab offers the rating prompt; "no" leads to feedback.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .firstInstallTime = new LocalDate().minusDays(40).toDate().getTime();
+        AppStart.tab(activity, 2);
+        AppStart.tab(activity, 3);
         click(AlertDialog.BUTTON_NEGATIVE);
         click(AlertDialog.BUTTON_POSITIVE);
         assertFeedbackMail("improvements");
@@ -78,7 +75,7 @@ public class FeedbackRateOtherAppsTest {
         store.activityInfo.name = "Store";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
 
-        new RatingPromptManager(activity).showRateDialog();
+        AppStart.settingsRow(activity, R.id.rateRow);
         click(AlertDialog.BUTTON_POSITIVE);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -90,16 +87,15 @@ public class FeedbackRateOtherAppsTest {
     @Test
     public void rateWithoutStoreSaysSo() {
         shadowOf(activity.getApplication()).checkActivities(true);
-        new RatingPromptManager(activity).showRateDialog();
+        AppStart.settingsRow(activity, R.id.rateRow);
         click(AlertDialog.BUTTON_POSITIVE);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Unable to find market app. Try Later", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void otherAppsOpensInContainerAndLinksToStore() {
-        FragmentNavigation.addFragment$default(new OtherAppsFragment(), activity, false, false, 6, null);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void otherAppsRowOpensInContainerAndLinksToStore() {
+        AppStart.settingsRow(activity, R.id.otherAppsRow);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof OtherAppsFragment);
         shown.requireView().findViewById(R.id.other_apps_store_button).performClick();

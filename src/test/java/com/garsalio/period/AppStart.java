@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +40,13 @@ public final class AppStart {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         idle();
         return activity;
+    }
+
+    /** Swipes to the settings tab and taps its row {@code rowId} (R.id.featuresRow, R.id.legalRow, ...). */
+    public static void settingsRow(MainActivity activity, int rowId) {
+        ViewGroup row = tab(activity, 3).requireView().findViewById(rowId);
+        row.getChildAt(0).performClick();
+        idle();
     }
 
     /** Swipes to tab 0 calendar, 1 timeline, 2 statistics or 3 settings and returns its fragment. */
