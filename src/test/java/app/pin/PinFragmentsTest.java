@@ -1,6 +1,7 @@
 package app.pin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
+import com.garsalio.period.AppStart;
+import com.garsalio.period.MainActivity;
 import com.garsalio.period.R;
 
 import java.time.Duration;
@@ -23,14 +27,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.settings.SettingsFragment;
-import app.settings.SettingsTestHost;
-import app.util.AppInitializer;
+import app.fragments.MainTabsFragment;
 import events.EventBus;
 import events.EventListener;
 import events.EventNames;
@@ -42,16 +43,13 @@ public class PinFragmentsTest {
     private static final int[] DIGITS = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5,
             R.id.button6, R.id.button7, R.id.button8, R.id.button9, R.id.button10};
 
-    private SettingsTestHost host;
-    private PreferenceStore store;
+    private final PreferenceStore store = PreferenceStore.getInstance();
     private final List<String> events = new ArrayList<>();
     private final EventListener listener = events::add;
+    private MainActivity activity;
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(SettingsTestHost.class).setup().get();
-        AppInitializer.initialize(host);
-        store = PreferenceStore.getInstance();
         EventBus.INSTANCE.register(listener, EventNames.INSTANCE.getSettingsEvents());
     }
 
@@ -60,96 +58,98 @@ public class PinFragmentsTest {
         EventBus.INSTANCE.unregister(listener);
     }
 
-    private void idle() {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private <T extends View> T view(int id) {
+        return shown().requireView().findViewById(id);
     }
 
     private void enter(String pin) {
         for (char c : pin.toCharArray()) {
-            host.findViewById(DIGITS[c - '0']).performClick();
+            view(DIGITS[c - '0']).performClick();
         }
         idle();
     }
 
     private String text(int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
+        return ((TextView) view(id)).getText().toString();
     }
 
     private void answer(String answer) {
-        ((EditText) host.findViewById(R.id.inputEditText)).setText(answer);
-        host.findViewById(R.id.submitButton).performClick();
+        ((EditText) view(R.id.inputEditText)).setText(answer);
+        view(R.id.submitButton).performClick();
         idle();
     }
 
+    private SwitchCompat pinSwitch() {
+        return AppStart.tab(activity, 3).requireView().findViewById(R.id.switchCompat);
+    }
+
     @Test
-    public void switchOnSetsUpPinQuestionAndAnswerThenShowsOn() {
-        host.show(new SettingsFragment());
-        ((SwitchCompat) host.findViewById(R.id.switchCompat)).performClick();
+    public void switchOnSetsUpPinQuestionAndAnswerAndSwitchOffClearsThem() {
+        activity = AppStart.launchReturningUser();
+        pinSwitch().performClick();
         idle();
+        assertTrue(shown() instanceof PinSetupFragment);
 
         enter("1234");
-        assertEquals(host.getString(R.string.pin_confirm_pin), text(R.id.textView6));
+        assertEquals(activity.getString(R.string.pin_confirm_pin), text(R.id.textView6));
+        enter("5678");
+        assertEquals(activity.getString(R.string.pin_not_matched), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.pin_enter_pin), text(R.id.textView6));
+        assertNull(view(R.id.radioGroup));
+        enter("1234");
         enter("1234");
         answer("Rex");
 
         assertEquals("1234", store.getPin());
-        assertEquals(host.getString(R.string.security_question_1), store.getSecurityQuestion());
+        assertEquals(activity.getString(R.string.security_question_1), store.getSecurityQuestion());
         assertEquals("Rex", store.getSecurityAnswer());
         assertTrue(events.contains(EventNames.INSTANCE.pinEnabled()));
-        assertTrue(((SwitchCompat) host.findViewById(R.id.switchCompat)).isChecked());
-    }
+        assertTrue(shown() instanceof MainTabsFragment);
+        SwitchCompat pinSwitch = pinSwitch();
+        assertTrue(pinSwitch.isChecked());
 
-    @Test
-    public void mismatchedConfirmationStartsOver() {
-        host.show(new PinSetupFragment());
-        idle();
-
-        enter("1234");
-        enter("5678");
-
-        assertEquals(host.getString(R.string.pin_not_matched), ShadowToast.getTextOfLatestToast());
-        assertEquals(host.getString(R.string.pin_enter_pin), text(R.id.textView6));
-        assertNull(host.findViewById(R.id.radioGroup));
-        enter("5678");
-        enter("5678");
-        assertEquals(View.VISIBLE, host.findViewById(R.id.radioGroup).getVisibility());
+        pinSwitch.performClick();
+        assertFalse(pinSwitch.isChecked());
         assertNull(store.getPin());
+        assertNull(store.getSecurityQuestion());
+        assertNull(store.getSecurityAnswer());
     }
 
+    /** Also the start issue's PIN gate: with a PIN stored the main screen comes only after it is entered. */
     @Test
-    public void verifyRejectsAWrongPinAndAcceptsTheRightOne() {
-        store.setPin("1234");
-        host.show(new PinVerifyFragment());
-        idle();
-
-        enter("1111");
-        assertEquals(host.getString(R.string.pin_incorrect_pin), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, host.pinVerified);
-        enter("1234");
-        assertEquals(1, host.pinVerified);
-    }
-
-    @Test
-    public void forgotShowsTheQuestionAndTheRightAnswerInAnyCaseShowsThePin() {
+    public void storedPinIsAskedAtStartAndForgotShowsItForTheRightAnswer() {
         store.setPin("4321");
         store.setSecurityQuestion("Pet?");
         store.setSecurityAnswer("Rex");
-        host.show(new PinVerifyFragment());
-        idle();
+        activity = AppStart.launchReturningUser();
+        assertTrue(shown() instanceof PinVerifyFragment);
 
-        host.findViewById(R.id.textView1).performClick();
+        enter("1111");
+        assertEquals(activity.getString(R.string.pin_incorrect_pin), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof PinVerifyFragment);
+
+        view(R.id.textView1).performClick();
         idle();
         assertEquals("Pet?", text(R.id.messageView));
-        assertEquals(View.GONE, host.findViewById(R.id.radioGroup).getVisibility());
-
+        assertEquals(View.GONE, view(R.id.radioGroup).getVisibility());
         answer("Max");
-        assertEquals(host.getString(R.string.pin_incorrect_answer), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.pin_incorrect_answer), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.inputEditText));
-
         answer("rEX");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(host.getString(R.string.pin_your_pin_is, "4321"),
+        assertEquals(activity.getString(R.string.pin_your_pin_is, "4321"),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(View.GONE, host.findViewById(R.id.bottomLayout).getVisibility());
+
+        dialog.dismiss();
+        enter("4321");
+        assertTrue(shown() instanceof MainTabsFragment);
     }
 }

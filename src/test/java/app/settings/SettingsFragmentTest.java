@@ -2,19 +2,25 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
+import com.garsalio.period.AppStart;
+import com.garsalio.period.MainActivity;
 import com.garsalio.period.R;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,32 +31,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.cycle.CycleCalculator;
-import app.util.AppInitializer;
-import app.util.AppUtils;
+import app.calendar.CycleCalendarFragment;
+import app.calendar.MonthCalendarFragment;
+import app.fragments.MainTabsFragment;
 import core.AppContainer;
 import events.EventBus;
 import events.EventListener;
 import events.EventNames;
+import hirondelle.date4j.DateTime;
 import storage.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-    private SettingsTestHost host;
-    private PreferenceStore store;
+    private final PreferenceStore store = PreferenceStore.getInstance();
     private final List<String> events = new ArrayList<>();
     private final EventListener listener = events::add;
 
     @Before
     public void setUp() {
-        host = Robolectric.buildActivity(SettingsTestHost.class).setup().get();
-        AppInitializer.initialize(host);
-        store = PreferenceStore.getInstance();
         EventBus.INSTANCE.register(listener, EventNames.INSTANCE.getSettingsEvents());
     }
 
@@ -59,82 +61,110 @@ public class SettingsFragmentTest {
         EventBus.INSTANCE.unregister(listener);
     }
 
-    private View stepper(int selectorId, int buttonId) {
-        return host.findViewById(selectorId).findViewById(buttonId);
+    private static View stepper(View screen, int selectorId, int buttonId) {
+        return screen.findViewById(selectorId).findViewById(buttonId);
+    }
+
+    /** Swipes tab by tab: a jump keeps the pages it leaves until its scroll ends, which Robolectric never runs. */
+    private static <T extends Fragment> T swipeTo(MainActivity activity, int n) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int at = pager.getCurrentItem(); at != n; ) {
+            at += Integer.signum(n - at);
+            AppStart.tab(activity, at);
+        }
+        return AppStart.tab(activity, n);
+    }
+
+    /** The calendar tab's month grid. */
+    private static MonthCalendarFragment grid(MainActivity activity) {
+        CycleCalendarFragment calendar = swipeTo(activity, 0);
+        return (MonthCalendarFragment) calendar.getChildFragmentManager().findFragmentById(R.id.calendar_frame);
+    }
+
+    /** Whether the calendar tab draws the date's cell with the predicted-period outline. */
+    private static boolean predicted(MainActivity activity, LocalDate date) {
+        DateTime day = new DateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), 0, 0, 0, 0);
+        int outline = activity.getColor(R.color.day_outline);
+        for (CaldroidGridAdapter adapter : grid(activity).getDatePagerAdapters()) {
+            int cell = adapter.getDatetimeList().indexOf(day);
+            if (cell < 0) continue;
+            Drawable background = adapter.getView(cell, null, new FrameLayout(activity)).getBackground();
+            // A day with no marks keeps the plain background.
+            for (int i = 0; background instanceof LayerDrawable && i < ((LayerDrawable) background).getNumberOfLayers(); i++) {
+                Drawable layer = ((LayerDrawable) background).getDrawable(i);
+                if (layer instanceof ColorDrawable && ((ColorDrawable) layer).getColor() == outline) return true;
+            }
+            return false;
+        }
+        throw new AssertionError("no cell for " + date);
     }
 
     @Test
-    public void cyclePlusSavesPostsAndMovesThePrediction() {
-        LocalDate start = new LocalDate(2024, 3, 1);
+    public void cycleStepperSavesPostsAndTheCalendarPredictionFollows() {
+        LocalDate start = new LocalDate().withDayOfMonth(1);
         AppContainer.getInstance().getMenstruationDao().addDay(start);
-        store.setCycleLength(28);
-        host.show(new SettingsFragment());
+        MainActivity activity = AppStart.launchReturningUser();
+        assertTrue(predicted(activity, start.plusDays(28)));
+        View settings = swipeTo(activity, 3).requireView();
 
-        stepper(R.id.numberSelector1, R.id.primary_container).performClick();
+        stepper(settings, R.id.numberSelector1, R.id.primary_container).performClick();
 
         assertEquals(29, store.getCycleLength());
-        assertEquals("29", ((TextView) stepper(R.id.numberSelector1, R.id.footer_text)).getText().toString());
+        assertEquals("29", ((TextView) stepper(settings, R.id.numberSelector1, R.id.footer_text)).getText().toString());
         assertTrue(events.contains(EventNames.INSTANCE.getSettingsChanged()));
-        assertEquals(start.plusDays(29), new CycleCalculator().getNextCycleStart(start));
+        assertFalse(predicted(activity, start.plusDays(28)));
+        assertTrue(predicted(activity, start.plusDays(29)));
     }
 
     @Test
     public void stepperAtABoundShowsTheMessageAndKeepsTheValue() {
         store.setMenstruationLength(12);
         store.setCycleLength(18);
-        host.show(new SettingsFragment());
+        MainActivity activity = AppStart.launchReturningUser();
+        View settings = AppStart.tab(activity, 3).requireView();
 
-        stepper(R.id.numberSelector2, R.id.primary_container).performClick();
-        assertEquals(host.getString(R.string.max_value_reached), ShadowToast.getTextOfLatestToast());
+        stepper(settings, R.id.numberSelector2, R.id.primary_container).performClick();
+        assertEquals(activity.getString(R.string.max_value_reached), ShadowToast.getTextOfLatestToast());
         assertEquals(12, store.getMenstruationLength());
 
-        stepper(R.id.numberSelector1, R.id.secondary_container).performClick();
-        assertEquals(host.getString(R.string.min_value_reached), ShadowToast.getTextOfLatestToast());
+        stepper(settings, R.id.numberSelector1, R.id.secondary_container).performClick();
+        assertEquals(activity.getString(R.string.min_value_reached), ShadowToast.getTextOfLatestToast());
         assertEquals(18, store.getCycleLength());
-        assertEquals("18", ((TextView) stepper(R.id.numberSelector1, R.id.footer_text)).getText().toString());
     }
 
     @Test
-    public void firstDayOfWeekIsStoredAndStartsTheCalendarWeek() {
+    public void firstDayOfWeekIsStoredAndTheCalendarWeeksStartOnIt() {
         store.setFirstDayOfWeek("SUNDAY");
-        host.show(new SettingsFragment());
-        Spinner spinner = host.findViewById(R.id.spinner);
+        MainActivity activity = AppStart.launchReturningUser();
+        View settings = swipeTo(activity, 3).requireView();
+        Spinner spinner = settings.findViewById(R.id.spinner);
         assertEquals(1, spinner.getSelectedItemPosition());
-        assertEquals(1, ((ViewGroup) host.findViewById(R.id.dropdownView)).getChildCount());
+        assertEquals(1, ((ViewGroup) settings.findViewById(R.id.dropdownView)).getChildCount());
 
         spinner.setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle();
 
         assertEquals("MONDAY", store.getFirstDayOfWeek());
-        assertEquals(Calendar.MONDAY, AppUtils.INSTANCE.getFirstDayOfWeek2(host));
+        // date4j numbers week days as Calendar does.
+        for (CaldroidGridAdapter month : grid(activity).getDatePagerAdapters()) {
+            assertEquals(Calendar.MONDAY, (int) month.getDatetimeList().get(0).getWeekDay());
+        }
     }
 
+    /** Also the start issue's first-run job: MainActivity shows these settings, then the main screen. */
     @Test
-    public void pinSwitchOffClearsPinQuestionAndAnswer() {
-        store.setPin("1234");
-        store.setSecurityQuestion("Q");
-        store.setSecurityAnswer("A");
-        host.show(new SettingsFragment());
-        SwitchCompat pinSwitch = host.findViewById(R.id.switchCompat);
-        assertTrue(pinSwitch.isChecked());
+    public void firstRunSettingsStoreTheLengthsAndContinueOpensTheMainScreen() {
+        MainActivity activity = AppStart.launch();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        View screen = ((InitialSettingsFragment) fragments.findFragmentById(R.id.container)).requireView();
+        assertEquals(View.GONE, screen.findViewById(R.id.selectorTextView).getVisibility());
 
-        pinSwitch.performClick();
-
-        assertFalse(pinSwitch.isChecked());
-        assertNull(store.getPin());
-        assertNull(store.getSecurityQuestion());
-        assertNull(store.getSecurityAnswer());
-    }
-
-    @Test
-    public void initialSettingsContinueStoresSetupCompleteAndCallsTheHost() {
-        host.show(new InitialSettingsFragment());
-        assertEquals(View.GONE, host.findViewById(R.id.selectorTextView).getVisibility());
-        assertFalse(store.isSetupComplete());
-
-        host.findViewById(R.id.save_button).performClick();
+        stepper(screen, R.id.numberSelector1, R.id.primary_container).performClick();
+        assertEquals(29, store.getCycleLength());
+        screen.findViewById(R.id.save_button).performClick();
+        AppStart.idle();
 
         assertTrue(store.isSetupComplete());
-        assertEquals(1, host.initialSettingsDone);
+        assertTrue(fragments.findFragmentById(R.id.container) instanceof MainTabsFragment);
     }
 }

@@ -42,11 +42,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.consent.ConsentPrefs;
 import app.data.dao.MenstruationDao;
-import app.databinding.PersonalSettingsBinding;
 import app.fragments.MainTabsFragment;
 import app.pin.PinSetupFragment;
-import app.pin.PinVerifyFragment;
-import app.settings.InitialSettingsFragment;
 import app.ui.FragmentNavigation;
 import core.AppContainer;
 import events.EventBus;
@@ -196,38 +193,6 @@ public class MainActivityTest {
         periods.addDay(today.minusDays(35));
         EventBus.INSTANCE.post(EventNames.INSTANCE.getPeriodEvent());
         assertEquals("Period late by 7 days", status(activity));
-    }
-
-    @Test
-    public void firstRunShowsInitialSettingsThenTheMainScreen() {
-        new ConsentPrefs(context).setFirstChoice(true);
-        MainActivity activity = launch(null);
-        Fragment first = inContainer(activity);
-        assertTrue(first instanceof InitialSettingsFragment);
-        assertNull(status(activity));
-
-        PersonalSettingsBinding.bind(first.requireView()).saveButton.performClick();
-        idle();
-        assertTrue(PreferenceStore.Companion.getInstance().isSetupComplete());
-        assertTrue(inContainer(activity) instanceof MainTabsFragment);
-        assertNotNull(status(activity));
-    }
-
-    @Test
-    public void storedPinIsAskedBeforeTheMainScreen() {
-        PreferenceStore.Companion.getInstance().setPin("1234");
-        MainActivity activity = launchReturningUser(null);
-        PinVerifyFragment pinScreen = (PinVerifyFragment) inContainer(activity);
-        assertNull(status(activity));
-
-        pinScreen.onPinEntered("0000");
-        idle();
-        assertTrue(inContainer(activity) instanceof PinVerifyFragment);
-
-        pinScreen.onPinEntered("1234");
-        idle();
-        assertTrue(inContainer(activity) instanceof MainTabsFragment);
-        assertNotNull(status(activity));
     }
 
     @Test
