@@ -12,17 +12,16 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-/**
- * Base of the charts: keeps its data and components. As a renderer's plain stand-in it draws at
- * most its no-data text.
- */
+/** Base of the charts: keeps its data and components, and draws its no-data text. */
 public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     protected T mData;
     protected Description mDescription = new Description();
     protected Legend mLegend = new Legend();
     protected XAxis mXAxis = new XAxis();
-    private String mNoDataText = "No chart data available.";
+    protected ViewPortHandler mViewPortHandler = new ViewPortHandler();
+    private String mNoDataText = "No data";
     private final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Chart(Context context) {
@@ -32,7 +31,7 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        mInfoPaint.setColor(Color.rgb(247, 189, 51));
+        mInfoPaint.setColor(Color.DKGRAY);
         mInfoPaint.setTextAlign(Paint.Align.CENTER);
         mInfoPaint.setTextSize(12f * context.getResources().getDisplayMetrics().density);
     }

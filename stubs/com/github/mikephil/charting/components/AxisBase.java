@@ -9,7 +9,7 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawGridLines = true;
     protected boolean mDrawLabels = true;
-    protected int mLabelCount = 6;
+    protected int mLabelCount = 0;
     protected boolean mCustomAxisMin = false;
     protected boolean mCustomAxisMax = false;
     public float mAxisMinimum = 0f;
@@ -29,6 +29,8 @@ public abstract class AxisBase extends ComponentBase {
     /** @deprecated Use setAxisMinimum(float). */
     @Deprecated
     public void setAxisMinValue(float min) { setAxisMinimum(min); }
+    public boolean isAxisMinCustom() { return mCustomAxisMin; }
+    public boolean isAxisMaxCustom() { return mCustomAxisMax; }
     public float getAxisMinimum() { return mAxisMinimum; }
     public float getAxisMaximum() { return mAxisMaximum; }
 }

@@ -5,7 +5,7 @@ package com.github.mikephil.charting.components;
 public abstract class ComponentBase {
     protected boolean mEnabled = true;
     protected int mTextColor = 0xFF000000;
-    protected float mTextSize = 10f;
+    protected float mTextSize = 12f;
 
     public void setEnabled(boolean enabled) { mEnabled = enabled; }
     public boolean isEnabled() { return mEnabled; }

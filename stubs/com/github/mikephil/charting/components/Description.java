@@ -3,7 +3,7 @@ package com.github.mikephil.charting.components;
 
 /** The chart's description text. */
 public class Description extends ComponentBase {
-    private String text = "Description Label";
+    private String text = "";
 
     public void setText(String text) { this.text = text; }
     public String getText() { return text; }

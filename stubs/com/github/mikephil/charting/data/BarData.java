@@ -5,7 +5,7 @@ import java.util.List;
 
 /** Data of a bar chart. */
 public class BarData extends ChartData<BarDataSet> {
-    private float mBarWidth = 0.85f;
+    private float mBarWidth = 0.5f;
 
     public BarData() {
         super();

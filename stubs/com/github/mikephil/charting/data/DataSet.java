@@ -15,14 +15,14 @@ public abstract class DataSet<T extends Entry> {
     protected List<Integer> mColors = new ArrayList<>();
     protected List<Integer> mValueColors = new ArrayList<>();
     protected IValueFormatter mValueFormatter;
-    protected float mValueTextSize = 17f;
+    protected float mValueTextSize = 12f;
     protected boolean mDrawValues = true;
     protected boolean mHighlightEnabled = true;
 
     public DataSet(List<T> values, String label) {
         mValues = values == null ? new ArrayList<T>() : values;
         mLabel = label;
-        mColors.add(0xFF8CEAFF);
+        mColors.add(0xFF808080);
         mValueColors.add(0xFF000000);
     }
 
@@ -65,6 +65,7 @@ public abstract class DataSet<T extends Entry> {
     public void setValueTextColors(List<Integer> colors) { mValueColors = colors; }
     public int getValueTextColor(int index) { return mValueColors.get(index % mValueColors.size()); }
     public void setValueTextSize(float size) { mValueTextSize = size; }
+    public float getValueTextSize() { return mValueTextSize; }
     public void setDrawValues(boolean enabled) { mDrawValues = enabled; }
     public boolean isDrawValuesEnabled() { return mDrawValues; }
     public void setHighlightEnabled(boolean enabled) { mHighlightEnabled = enabled; }

@@ -6,14 +6,14 @@ import java.util.List;
 /** A line's entries and styling. */
 public class LineDataSet extends DataSet<Entry> {
     private Mode mMode = Mode.LINEAR;
-    private int mCircleColor = 0xFF8CEAFF;
+    private int mCircleColor = 0xFF808080;
     private int mCircleColorHole = 0xFFFFFFFF;
-    private float mCircleRadius = 8f;
+    private float mCircleRadius = 4f;
     private boolean mDrawCircles = true;
     private boolean mDrawHighlightIndicators = true;
-    private float mLineWidth = 2.5f;
+    private float mLineWidth = 1f;
     private boolean mDrawFilled = false;
-    private int mFillColor = 0xFF8CEAFF;
+    private int mFillColor = 0xFF808080;
 
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
@@ -25,11 +25,14 @@ public class LineDataSet extends DataSet<Entry> {
     public Mode getMode() { return mMode; }
     public void setCircleColor(int color) { mCircleColor = color; }
     public void setCircleColorHole(int color) { mCircleColorHole = color; }
+    public int getCircleColor() { return mCircleColor; }
     public void setCircleRadius(float radius) { mCircleRadius = radius; }
+    public float getCircleRadius() { return mCircleRadius; }
     public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }
     public void setDrawHighlightIndicators(boolean enabled) { mDrawHighlightIndicators = enabled; }
     public void setLineWidth(float width) { mLineWidth = width; }
+    public float getLineWidth() { return mLineWidth; }
     public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
     public void setFillColor(int color) { mFillColor = color; }
 }

@@ -41,7 +41,7 @@ public final class AdView extends FrameLayout {
 
   public void loadAd(AdRequest request) {
     if (adSize == null || adUnitId == null) {
-      throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+      throw new IllegalStateException("loadAd needs an ad size and an ad unit id");
     }
     new Handler(Looper.getMainLooper()).post(() -> {
       if (!destroyed && adListener != null) {

@@ -14,6 +14,6 @@ public class LoadAdError {
 
   @Override
   public String toString() {
-    return "{ \"Code\": " + code + ", \"Message\": \"" + message + "\", \"Domain\": \"" + domain + "\" }";
+    return "LoadAdError " + code + " (" + domain + "): " + message;
   }
 }
