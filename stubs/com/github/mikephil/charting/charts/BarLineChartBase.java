@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -67,9 +68,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         mBottom = getHeight() - (labels ? mXAxis.getTextSize() * dp : 0f) - 8 * dp;
 
         BarData barData = mData instanceof CombinedData ? ((CombinedData) mData).getBarData() : null;
-        mPaint.setStyle(Paint.Style.FILL);
-        for (DataSet<? extends Entry> set : sets) {
-            if (!(set instanceof BarDataSet) || barData == null) continue;
+        for (BarDataSet set : barData == null ? Collections.<BarDataSet>emptyList() : barData.getDataSets()) {
             float half = barData.getBarWidth() / 2f;
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
