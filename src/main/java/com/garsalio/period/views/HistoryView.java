@@ -165,10 +165,10 @@ public class HistoryView extends View {
   private void drawPeriods() {
 
     paint.setColor(primaryColor);
-    // headSet excludes toDate, so a period on December 31 is not drawn.
+    // headSet excludes its bound, so it is the day after toDate and December 31 is drawn.
     final LocalDate fromDate = new LocalDate().withYear(year).dayOfYear().withMinimumValue();
     final LocalDate toDate = new LocalDate().withYear(year).dayOfYear().withMaximumValue();
-    SortedSet<LocalDate> visibleDates = cycleDates.tailSet(fromDate).headSet(toDate);
+    SortedSet<LocalDate> visibleDates = cycleDates.tailSet(fromDate).headSet(toDate.plusDays(1));
     drawDays(visibleDates);
   }
 

@@ -146,7 +146,7 @@ public final class IntervalSpinner extends Spinner {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
             k_2.d(parent, "adapterView");
-            k_2.d(view, "view");
+            // view may be null, before layout or when detached; only pos is used.
             // pos is valid here only while the adapter was built from the current intervals list.
             DateInterval interval = intervals.get(pos);
             if (interval != selectedInterval) {

@@ -77,19 +77,18 @@ public final class SexStatisticsTable extends FrameLayout {
 
         int total = 0;
         while (sumIterator.hasNext()) {
-            // The sum uses only sex subtypes, but the month count below uses every entry passed
-            // in.
+            // The sum and the month count below both use only sex subtypes.
             total += (int) ((Info) sumIterator.next()).getAmount();
         }
 
         Collection<Integer> months = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(intimacies, 10));
-        Iterator<Info> monthIterator = intimacies.iterator();
+        Iterator<Info> monthIterator = sexIntimacies.iterator();
 
         while (monthIterator.hasNext()) {
             Info info = monthIterator.next();
-            // Only the month number is kept, so the same month in different years counts once. For
-            // example, entries in January 2020 and January 2021 count as a single month.
-            months.add(info.getDate().getMonthOfYear());
+            // Year and month are kept together, so entries in January 2020 and January 2021 count
+            // as two months.
+            months.add(info.getDate().getYear() * 12 + info.getDate().getMonthOfYear());
         }
 
         int size;

@@ -351,9 +351,8 @@ public final class PeriodHistoryCanvasView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("canvas");
             canvas = null;
         }
-        // Moves down by twice offsetY, not once, so the bottom margin ends up smaller than the top
-        // margin.
-        canvas.translate(this.offsetX, this.offsetY * 2);
+        // Moves by the side and top margins, so the grid is centred.
+        canvas.translate(this.offsetX, this.offsetY);
     }
 
     @Override // android.view.View

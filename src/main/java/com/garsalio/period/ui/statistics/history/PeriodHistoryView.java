@@ -62,8 +62,8 @@ public final class PeriodHistoryView extends FrameLayout implements EventListene
     @Override // events.EventListener
     public void onEvent(String str) {
         Intrinsics.checkNotNullParameter(str, "event");
-        // Events that arrive while detached are ignored. The next attach registers again but does
-        // not refresh on its own.
+        // Events that arrive while detached are ignored. The next attach registers again and
+        // refreshes.
         if (isAttachedToWindow()) {
             updateEmptyState();
         }
@@ -73,6 +73,7 @@ public final class PeriodHistoryView extends FrameLayout implements EventListene
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.INSTANCE.register(this, EventNames.INSTANCE.getDataChangeEvents());
+        updateEmptyState();
     }
 
     @Override // android.view.View

@@ -48,7 +48,8 @@ class ExperimentalCalendarView(context: Context, attrs: AttributeSet) : FrameLay
 
     private val analytics = Analytics.getInstance()
 
-    var firstDayOfWeek = 0
+    // Calendar's numbering, 1 for Sunday to 7 for Saturday; weeks start on Sunday until set.
+    var firstDayOfWeek = 1
 
     private val adapter = GridPagerAdapter()
 
@@ -99,8 +100,7 @@ class ExperimentalCalendarView(context: Context, attrs: AttributeSet) : FrameLay
 
         for (weekday in 0..6) {
             // Maps header slot 0..6 to a 1-based index into dayOfWeekName. With firstDayOfWeek =
-            // 2, slot 0 gives (0+1)%7+1 = 2 and slot 6 gives (6+1)%7+1 = 1. With firstDayOfWeek =
-            // 0 the offset is -1, so slot 0 gives (-1)%7+1 = 0 and indexes names[-1].
+            // 2, slot 0 gives (0+1)%7+1 = 2 and slot 6 gives (6+1)%7+1 = 1.
             val dayOfWeek = (weekday + offset) % 7 + 1
             val weekdayView = findViewById<LinearLayout>(ViewIds.weekdayHeader).getChildAt(weekday) as TextView
             weekdayView.text = names[dayOfWeek - 1]
