@@ -234,9 +234,13 @@ public final class CalendarModel {
     }
 
     public final void setIntimacyOnDate(@NonNull LocalDate date, boolean intimacy) {
-        // This clears every info record on the date before the new one is saved, so at most one
-        // record remains after setting.
-        infoRepository.deleteByDate(date);
+        // This clears the date's intimacy records before the new one is saved; other info records
+        // on the date stay.
+        List<Info> sexualActs = InfoDao.queryFiltered$default(infoRepository, CollectionsKt.listOf(InfoType.SEX),
+                null, date, date.plusDays(1), false, null, 50, null);
+        for (Info act : sexualActs) {
+            infoRepository.deleteItem(act);
+        }
         
         if (intimacy) {
             Info sexInfo = new Info(InfoType.SEX, date, InfoSubtype.PROTECTED_SEX, 1.0,

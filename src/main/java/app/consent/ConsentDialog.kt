@@ -33,7 +33,7 @@ class ConsentDialog(val activity: FragmentActivity) {
             privacyConsentCheckbox.isChecked = prefs.firstChoice()
             // Only the non-EEA branch restores the stored second choice; the GDPR checkbox keeps
             // its layout default here.
-            if (prefs.isNotEea()) {
+            if (!prefs.isNotEea()) {
                 thirdPartyConsentGdpr.visibility = View.VISIBLE
                 thirdPartyConsentNonGdpr.visibility = View.GONE
             } else {
@@ -74,7 +74,7 @@ class ConsentDialog(val activity: FragmentActivity) {
             prefs.setFirstChoice(privacyConsentCheckbox.isChecked)
             // The second choice is saved only when the non-GDPR checkbox was the visible one,
             // matching the branch taken in init.
-            if (!prefs.isNotEea()) prefs.setSecondChoice(thirdPartyConsentNonGdpr.isChecked)
+            if (prefs.isNotEea()) prefs.setSecondChoice(thirdPartyConsentNonGdpr.isChecked)
 
             // Dismiss happens before the callbacks run, so onAccept sees the dialog already
             // closed.

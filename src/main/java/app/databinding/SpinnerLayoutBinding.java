@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.garsalio.period.R;
 
 /**
- * Holds the views of the spinner layout. It has no getRoot accessor, so the root passed to bind is
- * kept but cannot be read back from outside.
+ * Holds the views of the spinner layout and its root.
  */
 public final class SpinnerLayoutBinding {
   @NonNull
@@ -32,6 +31,11 @@ public final class SpinnerLayoutBinding {
     this.rootView = rootView;
     this.titleText = titleText;
     this.spinner = spinner;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

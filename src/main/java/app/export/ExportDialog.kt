@@ -45,15 +45,14 @@ class ExportDialog(val context: Context, private val coroutineScope: CoroutineSc
             FileExporter(context).export()
         }
 
-        // Stop waiting for the export after 60 seconds
+        // Stop waiting for the export after 60 seconds; the export is cancelled and reported as
+        // failed.
         val result = withTimeoutOrNull(60_000) {
             export.await()
-        } ?: error("Export more then 60 sec")
+        } ?: run { export.cancel(); Result.failure(IllegalStateException("Export more then 60 sec")) }
 
-        // Reached only when the export finished in time; a timeout throws IllegalStateException
-        // first.
         loadingDialog.dismiss()
-        // A failed export arrives as a failed Result and is handled here.
+        // A failed or timed-out export arrives as a failed Result and is handled here.
         result
             .onSuccess {
                 analytics.trackAction(tag, EventAction.SUCCESS)

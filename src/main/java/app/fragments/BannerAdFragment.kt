@@ -36,8 +36,8 @@ class BannerAdFragment : Fragment() {
     private var tracker = AnalyticsTracker.instance
 
     /**
-     * Set only by the listener. It lets onResume skip a reload once a banner has arrived, and
-     * retry after a failure.
+     * Set by the listener and cleared with the view. It lets onResume skip a reload once a banner
+     * has arrived, and retry after a failure.
      */
     private var adLoaded = false
 
@@ -149,8 +149,10 @@ class BannerAdFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // The ad view is released before super so it is still valid when destroy is called.
+        // The ad view is released before super so it is still valid when destroy is called. Its
+        // banner goes with it, so the next view loads a new one.
         adView.destroy()
+        adLoaded = false
         super.onDestroyView()
     }
 

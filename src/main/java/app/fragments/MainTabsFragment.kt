@@ -119,8 +119,9 @@ class MainTabsFragment : Fragment(), StatisticsFragment.Listener,
     }
 
     /**
-     * Positions come from insertion order, so getItem hands out the same instances that were
-     * added. Titles are null because tabs show icons only.
+     * Positions come from insertion order. A tab that the fragment manager restored takes the
+     * place of the one added, so getItem hands out the instance on screen. Titles are null because
+     * tabs show icons only.
      */
     private class TabsAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
         private val fragments: MutableList<Fragment> = ArrayList()
@@ -135,6 +136,10 @@ class MainTabsFragment : Fragment(), StatisticsFragment.Listener,
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            return super.instantiateItem(container, position).also { fragments[position] = it as Fragment }
         }
 
         fun addFragment(fragment: Fragment) {

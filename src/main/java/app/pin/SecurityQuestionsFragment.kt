@@ -104,13 +104,13 @@ class SecurityQuestionsFragment : Fragment() {
 
     private fun submitAnswer() {
         // The checked button's position in the group is used to fetch it and read its label as the
-        // question.
+        // question. With no button checked the answer is not taken.
         val id = binding.radioGroup.checkedRadioButtonId
         val radio = binding.radioGroup.findViewById<View>(id)
 
         val radioId = binding.radioGroup.indexOfChild(radio)
 
-        val btn = binding.radioGroup.getChildAt(radioId) as RadioButton
+        val btn = binding.radioGroup.getChildAt(radioId) as? RadioButton ?: return
 
         // Concatenating with "" turns the CharSequence into a String.
         val selection = "" + btn.text

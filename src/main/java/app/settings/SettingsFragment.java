@@ -65,9 +65,13 @@ public final class SettingsFragment extends Fragment implements EventListener {
     private final void updatePinSetting(boolean selected) {
         this.analytics.trackAction("pin_switch", EventAction.EDIT, String.valueOf(selected));
         SettingsBinding settingsBinding = null;
+        // A switch turned on while a PIN is stored keeps it.
+        if (selected && this.settings.getPin() != null) {
+            return;
+        }
         // Clearing the PIN also clears the security question and answer so no stale recovery data
         // is left behind.
-        if (!selected || this.settings.getPin() != null) {
+        if (!selected) {
             this.settings.setPin(null);
             this.settings.setSecurityQuestion(null);
             this.settings.setSecurityAnswer(null);
@@ -417,8 +421,8 @@ public final class SettingsFragment extends Fragment implements EventListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate, not onCreateView, so events can arrive while there is no view
-        // and binding still refers to the previous view.
+        // Registered in onCreate, not onCreateView, so events can arrive while there is no view;
+        // onEvent skips them then.
         EventBus.INSTANCE.register(this, EventNames.INSTANCE.getSettingsEvents());
     }
 
@@ -426,8 +430,8 @@ public final class SettingsFragment extends Fragment implements EventListener {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The binding is replaced each time the view is recreated; it is never cleared when the
-        // view is destroyed.
+        // The binding is replaced each time the view is recreated and cleared when the view is
+        // destroyed.
         SettingsBinding inflate = SettingsBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         this.binding = inflate;
@@ -439,6 +443,12 @@ public final class SettingsFragment extends Fragment implements EventListener {
         ScrollView root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
     }
 
     @Override
@@ -468,12 +478,11 @@ public final class SettingsFragment extends Fragment implements EventListener {
     public void onEvent(@NotNull String event) {
         Intrinsics.checkNotNullParameter(event, "event");
 
-        // Throws if an event arrives before the first view is created, since binding is still
-        // null.
+        // An event that arrives while there is no view is skipped; the next view reads the stored
+        // PIN when its rows are bound.
         SettingsBinding settingsBinding = this.binding;
         if (settingsBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            settingsBinding = null;
+            return;
         }
         // Resyncs the switch with the stored PIN, for example after PIN setup finishes or is
         // cancelled.

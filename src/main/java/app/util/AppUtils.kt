@@ -157,22 +157,21 @@ object AppUtils {
         if (query == null || query.isEmpty()) return text
         var start = 0
         val sb = StringBuilder()
-        // we need this to allow case insensitive search
-        val textToSearchIn = text.toLowerCase()
-        val queryToSearch = query.toLowerCase()
         while (true) {
-            val end = textToSearchIn.indexOf(queryToSearch, start)
+            // we need this to allow case insensitive search; matching char by char keeps the
+            // indices those of the original text
+            val end = text.indexOf(query, start, ignoreCase = true)
             if (end == -1) {
                 sb.append(text.substring(start, text.length))
                 return sb.toString()
             }
             sb.append(text.substring(start, end))
             sb.append("<font color=\"").append(color).append("\">")
-            sb.append(text.substring(end, end + queryToSearch.length))
+            sb.append(text.substring(end, end + query.length))
             sb.append("</font>")
             // Searching resumes after the match, so matches never overlap: "aaa" with "aa"
             // highlights only the first two letters.
-            start = end + queryToSearch.length
+            start = end + query.length
         }
     }
 

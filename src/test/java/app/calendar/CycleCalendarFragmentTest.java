@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.garsalio.period.AppStart;
 import com.garsalio.period.R;
 import com.garsalio.period.db.model.Note;
+import com.garsalio.period.db.model.info.Info;
+import com.garsalio.period.db.model.info.InfoSubtype;
+import com.garsalio.period.db.model.info.InfoType;
+import com.garsalio.period.db.model.info.InfoUnit;
 import com.roomorama.caldroid.CaldroidFragment;
 
 import org.joda.time.LocalDate;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import app.data.dao.InfoDao;
 import app.data.dao.MenstruationDao;
 import app.model.FeatureFlag;
 import app.model.TrackerRecord;
@@ -118,6 +123,8 @@ public class CycleCalendarFragmentTest {
     @Test
     public void dayMenuShowsCycleDayAndChanceAndRunsItsActions() throws Exception {
         recordPeriodOnFirstDays();
+        InfoDao infos = AppContainer.getInstance().getInfoDao();
+        infos.save(new Info(InfoType.SYMPTOMS, first.plusDays(13), InfoSubtype.CRAMPS, 1.0, InfoUnit.NONE, ""));
         CalendarScreen screen = new CalendarScreen();
         String low = screen.activity.getString(R.string.PREGNANCY_CHANCE_LOW);
 
@@ -139,6 +146,8 @@ public class CycleCalendarFragmentTest {
         AppStart.idle();
         assertFalse(menu.isShowing());
         assertTrue(screen.hasLayer(first.plusDays(13), "leftBackground"));
+        // Intimacy replaces only its own record; the day's other info stays.
+        assertEquals(1, infos.countByType(InfoType.SYMPTOMS, null, null));
         assertEquals(screen.activity.getString(R.string.REMOVE_INTIMACY),
                 text(screen.press(first.plusDays(13)), R.id.intimacy_text));
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -86,6 +87,26 @@ public class ConsentTest {
         click(dialog, R.id.confirm_dialog_button);
         assertFalse(dialog.isShowing());
         assertFalse(prefs.firstChoice());
+    }
+
+    @Test
+    public void thirdPartyCheckboxIsForUsersOutsideTheEeaAndKeepsTheirChoice() {
+        prefs.setSecondChoice(true);
+        Dialog dialog = open();
+        CheckBox thirdParty = dialog.findViewById(R.id.third_party_consent_non_gdpr);
+        assertEquals(View.GONE, dialog.findViewById(R.id.third_party_consent_gdpr).getVisibility());
+        assertEquals(View.VISIBLE, thirdParty.getVisibility());
+        assertTrue(thirdParty.isChecked());
+        thirdParty.performClick();
+        ((CheckBox) dialog.findViewById(R.id.terms_and_privacy_policy_consent_checkbox)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.data_processing_checkbox)).setChecked(true);
+        click(dialog, R.id.confirm_dialog_button);
+        assertFalse(prefs.secondChoice());
+
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
+        dialog = open();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.third_party_consent_gdpr).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.third_party_consent_non_gdpr).getVisibility());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.cycle.CycleCalculator;
+import app.data.dao.InfoDao;
 import app.data.dao.MenstruationDao;
 import app.data.dao.NoteDao;
 import app.data.model.NotificationType;
@@ -92,6 +93,8 @@ public class DataLayerTest {
         AppContainer.getInstance().getInfoDao().save(new Info(InfoType.SEX, DAY, InfoSubtype.PROTECTED_SEX, 0.0, InfoUnit.NONE, ""));
         assertEquals(1, AppContainer.getInstance().getInfoDao().countByType(InfoType.SEX, DAY.minusDays(1), DAY.plusDays(1)));
         assertEquals(0, AppContainer.getInstance().getInfoDao().countByType(InfoType.SEX, DAY.plusDays(1), DAY.plusDays(5)));
+        // With every filter left at its default the query returns all rows.
+        assertEquals(1, InfoDao.queryFiltered$default(AppContainer.getInstance().getInfoDao(), null, null, null, null, false, null, 63, null).size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -106,6 +107,11 @@ public class PinFragmentsTest {
         assertNull(view(R.id.radioGroup));
         enter("1234");
         enter("1234");
+        // With no question chosen the answer is not taken.
+        ((RadioGroup) view(R.id.radioGroup)).clearCheck();
+        answer("Rex");
+        assertNull(store.getPin());
+        view(R.id.radioButton1).performClick();
         answer("Rex");
 
         assertEquals("1234", store.getPin());
@@ -121,6 +127,13 @@ public class PinFragmentsTest {
         assertNull(store.getPin());
         assertNull(store.getSecurityQuestion());
         assertNull(store.getSecurityAnswer());
+
+        // Turning the switch on while a PIN is stored keeps it.
+        store.setPin("4321");
+        pinSwitch.performClick();
+        assertTrue(pinSwitch.isChecked());
+        assertEquals("4321", store.getPin());
+        assertTrue(shown() instanceof MainTabsFragment);
     }
 
     /** Also the start issue's PIN gate: with a PIN stored the main screen comes only after it is entered. */

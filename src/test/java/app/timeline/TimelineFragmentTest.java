@@ -131,6 +131,12 @@ public class TimelineFragmentTest {
 
         timeline = AppStart.tab(activity, 1);
         assertEquals(Arrays.asList("01 Apr 2024: added on the calendar", "10 Jan 2024: first"), rows());
+
+        // The tabs were rebuilt when the editor closed; leaving the timeline still refreshes the one shown.
+        addNote(5, 2, "stored meanwhile");
+        AppStart.tab(activity, 0);
+        timeline = AppStart.tab(activity, 1);
+        assertEquals("02 May 2024: stored meanwhile", rows().get(0));
     }
 
     @Test

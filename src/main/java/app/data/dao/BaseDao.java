@@ -120,13 +120,16 @@ public abstract class BaseDao {
     public final List readAll(Cursor cursor) {
         List<Object> records = new ArrayList<>();
         if (cursor != null) {
-            // Assumes a fresh cursor at position -1, so the first move lands on row 0.
-            cursor.moveToNext();
-            while (!cursor.isAfterLast()) {
-                records.add(fromCursor(cursor));
+            try {
+                // Assumes a fresh cursor at position -1, so the first move lands on row 0.
                 cursor.moveToNext();
+                while (!cursor.isAfterLast()) {
+                    records.add(fromCursor(cursor));
+                    cursor.moveToNext();
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return records;
     }

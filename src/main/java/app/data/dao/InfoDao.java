@@ -140,9 +140,9 @@ public final class InfoDao extends DateBasedDao {
         if (toDate != null) {
             conditions.add(getDateColumn() + " <'" + DateUtils.INSTANCE.formatDate(toDate) + "'");
         }
-        // With no filters the where text is "()"; each condition is wrapped as (a and b), and the
-        // limit of -1 means every condition is kept.
-        String where = CollectionsKt.joinToString(conditions, " and ", "(", ")", -1, "...", null);
+        // With no filters there is no where text, so every row is read; the conditions are wrapped
+        // as (a and b), and the limit of -1 means every condition is kept.
+        String where = conditions.isEmpty() ? null : CollectionsKt.joinToString(conditions, " and ", "(", ")", -1, "...", null);
         String order = descending ? " DESC" : " ASC";
         // Rows are ordered by date only, so rows on the same date come back in no fixed order.
         return readAll(queryTable(getTableName(), getColumns(), where, null, getDateColumn() + order, limit));

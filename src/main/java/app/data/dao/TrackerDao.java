@@ -62,19 +62,22 @@ public final class TrackerDao extends BaseDao {
         // shared defaults.
         ArrayList result = (ArrayList) AppUtils.INSTANCE.deepCopy(this.defaultTrackers);
         if (cursor != null) {
-            cursor.moveToFirst();
-            while (!cursor.isAfterLast()) {
-                // Rows arrive in cursor order; if two rows share a type, only the last one read
-                // survives in the result.
-                TrackerRecord tracker = fromCursor(cursor);
-                // A stored row replaces the default of the same type
-                CollectionsKt.removeAll(result, (Function1<TrackerRecord, Boolean>) it -> it.getType() == tracker.getType());
-                // Stored rows are appended after the remaining defaults, so the result order is
-                // not the default order.
-                result.add(tracker);
-                cursor.moveToNext();
+            try {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    // Rows arrive in cursor order; if two rows share a type, only the last one read
+                    // survives in the result.
+                    TrackerRecord tracker = fromCursor(cursor);
+                    // A stored row replaces the default of the same type
+                    CollectionsKt.removeAll(result, (Function1<TrackerRecord, Boolean>) it -> it.getType() == tracker.getType());
+                    // Stored rows are appended after the remaining defaults, so the result order is
+                    // not the default order.
+                    result.add(tracker);
+                    cursor.moveToNext();
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
 
         return result;
