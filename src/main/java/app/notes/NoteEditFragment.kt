@@ -170,9 +170,9 @@ class NoteEditFragment : Fragment() {
             noteDao.save(note)
             EventBus.post(EventNames.notesChanged())
             analytics.trackAction("notes", EventAction.ADD,"Date "+note.date.toString()+", new text length: "+newText.length)
+        }
             var toast =  Toast.makeText(context, R.string.note_saved, Toast.LENGTH_SHORT)
             toast.show()
-        }
     }
     private fun requestFocusDelayed(view: View?, context: Context?) {
         // Without a view or context there is nowhere to show the keyboard, so nothing is
