@@ -2,13 +2,13 @@ package com.garsalio.period.ui.statistics;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
 
 import app.data.dao.InfoDao;
 import core.AppContainer;
@@ -108,7 +108,7 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
     xAxis.setDrawGridLines(false);
     xAxis.setValueFormatter(createAxisFormatter());
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+    xAxis.setTextColor(Color.BLACK);
     xAxis.setTextSize(8.0f);
   }
 
@@ -213,28 +213,27 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
   }
 
   /**
-   * The total decides between the empty-state legend and the chart; visibility 0 is VISIBLE and 8
-   * is GONE.
+   * The total decides between the empty-state legend and the chart.
    */
   private final void refresh() {
     SortedMap monthlyCounts = loadMonthlyCounts();
     StatisticsCalculator statisticsCalculator = StatisticsCalculator.instance;
     int total = statisticsCalculator.sumValues(monthlyCounts);
-    int peak = statisticsCalculator.averageNonZero(monthlyCounts);
+    int average = statisticsCalculator.averageNonZero(monthlyCounts);
     if (total == 0) {
-      this.binding.legendContainer.setVisibility(0);
-      this.table.tableContainer.setVisibility(8);
-      this.chart.setVisibility(8);
+      this.binding.legendContainer.setVisibility(VISIBLE);
+      this.table.tableContainer.setVisibility(GONE);
+      this.chart.setVisibility(GONE);
       return;
     }
-    this.binding.legendContainer.setVisibility(8);
-    this.table.tableContainer.setVisibility(0);
-    this.chart.setVisibility(0);
+    this.binding.legendContainer.setVisibility(GONE);
+    this.table.tableContainer.setVisibility(VISIBLE);
+    this.chart.setVisibility(VISIBLE);
     setChartData(monthlyCounts);
     TextView textView = this.table.valueText;
     String format = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(total)}, 1));
     textView.setText(format);
-    this.table.summaryValueText.setText(statisticsCalculator.formatApprox(Integer.valueOf(peak)));
+    this.table.summaryValueText.setText(statisticsCalculator.formatApprox(Integer.valueOf(average)));
   }
 
   @Override

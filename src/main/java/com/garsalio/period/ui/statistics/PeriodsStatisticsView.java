@@ -1,13 +1,13 @@
 package com.garsalio.period.ui.statistics;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
 
 import core.AppContainer;
 import app.databinding.CombinedChartCardBinding;
@@ -89,7 +89,7 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     xAxis.setDrawGridLines(false);
     xAxis.setValueFormatter(createAxisFormatter());
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+    xAxis.setTextColor(Color.BLACK);
     xAxis.setTextSize(8.0f);
     xAxis.setLabelCount(MONTHS_TO_SHOW);
   }
@@ -110,9 +110,9 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     for (BarEntry entry : (ArrayList<BarEntry>) barEntries) {
       // Threshold also catches the -1 padding points, so their labels stay hidden.
       if (entry.getY() < 0.001f) {
-        colors.add(0);
+        colors.add(Color.TRANSPARENT);
       } else {
-        colors.add(Integer.valueOf(ViewCompat.MEASURED_STATE_MASK));
+        colors.add(Integer.valueOf(Color.BLACK));
       }
     }
     return colors;
@@ -122,9 +122,9 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     ArrayList colors = new ArrayList();
     for (Entry entry : (ArrayList<Entry>) lineEntries) {
       if (entry.getY() < 0.001f) {
-        colors.add(0);
+        colors.add(Color.TRANSPARENT);
       } else {
-        colors.add(Integer.valueOf(ViewCompat.MEASURED_STATE_MASK));
+        colors.add(Integer.valueOf(Color.BLACK));
       }
     }
     return colors;
@@ -217,14 +217,14 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     // dates.
     List periods = CollectionsKt.sortedWith(AppContainer.Companion.getInstance().getMenstruationDao().findLast(MONTHS_TO_SHOW), new FromDateComparator());
     if ((periods.isEmpty())) {
-      this.binding.legendContainer.setVisibility(0);
-      this.binding.combinedChart.setVisibility(8);
-      this.binding.summaryInclude.tableContainer.setVisibility(8);
+      this.binding.legendContainer.setVisibility(VISIBLE);
+      this.binding.combinedChart.setVisibility(GONE);
+      this.binding.summaryInclude.tableContainer.setVisibility(GONE);
       return;
     }
-    this.binding.legendContainer.setVisibility(8);
-    this.binding.combinedChart.setVisibility(0);
-    this.binding.summaryInclude.tableContainer.setVisibility(0);
+    this.binding.legendContainer.setVisibility(GONE);
+    this.binding.combinedChart.setVisibility(VISIBLE);
+    this.binding.summaryInclude.tableContainer.setVisibility(VISIBLE);
     setChartData(periods);
     TextView textView = this.binding.summaryInclude.valueText;
     StatisticsCalculator statisticsCalculator = StatisticsCalculator.instance;

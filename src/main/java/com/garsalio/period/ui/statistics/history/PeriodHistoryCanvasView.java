@@ -3,6 +3,7 @@ package com.garsalio.period.ui.statistics.history;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -76,7 +77,7 @@ public final class PeriodHistoryCanvasView extends View {
 
     private final MenstruationDao menstruationRepository;
 
-    private final CycleCalculator periodRepository;
+    private final CycleCalculator cycleCalculator;
 
     private final Paint paint;
 
@@ -97,7 +98,7 @@ public final class PeriodHistoryCanvasView extends View {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         this.menstruationRepository = AppContainer.Companion.getInstance().getMenstruationDao();
-        this.periodRepository = new CycleCalculator();
+        this.cycleCalculator = new CycleCalculator();
         this.paint = new Paint();
         this.year = new LocalDate().getYear();
         this.dateFormatter = DateTimeFormat.forPattern("MMM");
@@ -115,12 +116,12 @@ public final class PeriodHistoryCanvasView extends View {
      * size takes effect at the next invalidate.
      */
     private final void computeLayout() {
-        LocalDate withMinimumValue = new LocalDate().withYear(this.year).dayOfYear().withMinimumValue();
-        LocalDate withMaximumValue = new LocalDate().withYear(this.year).dayOfYear().withMaximumValue();
+        LocalDate yearStart = new LocalDate().withYear(this.year).dayOfYear().withMinimumValue();
+        LocalDate yearEnd = new LocalDate().withYear(this.year).dayOfYear().withMaximumValue();
         MenstruationDao menstruationDao = this.menstruationRepository;
-        Intrinsics.checkNotNullExpressionValue(withMinimumValue, "yearStart");
-        Intrinsics.checkNotNullExpressionValue(withMaximumValue, "yearEnd");
-        this.menstruations = menstruationDao.findOverlapping(withMinimumValue, withMaximumValue);
+        Intrinsics.checkNotNullExpressionValue(yearStart, "yearStart");
+        Intrinsics.checkNotNullExpressionValue(yearEnd, "yearEnd");
+        this.menstruations = menstruationDao.findOverlapping(yearStart, yearEnd);
         // The remainder of width divided by 13 is split as side margins, so the grid width is an
         // exact multiple of the cell width. For example, a width of 1000 gives remainder 12,
         // offsetX 6, grid width 988 and cell width 76.
@@ -140,7 +141,7 @@ public final class PeriodHistoryCanvasView extends View {
         AppUtils appUtils = AppUtils.INSTANCE;
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        float dpToPx = appUtils.dpToPx(3.0f, resources);
+        float textSize = appUtils.dpToPx(3.0f, resources);
         float maxHeight = this.cellHeight * fraction;
         float maxWidth = this.cellWidth * fraction;
         Rect rect;
@@ -148,15 +149,15 @@ public final class PeriodHistoryCanvasView extends View {
         // limit. The returned size is the last one below that limit, so the smallest it can be is
         // 3dp.
         do {
-            dpToPx += 1.0f;
-            this.paint.setTextSize(dpToPx);
+            textSize += 1.0f;
+            this.paint.setTextSize(textSize);
             rect = new Rect();
             this.paint.getTextBounds(str, 0, str.length(), rect);
             if (rect.height() >= maxHeight) {
                 break;
             }
         } while (rect.width() < maxWidth);
-        return dpToPx - 1;
+        return textSize - 1;
     }
 
     /**
@@ -171,12 +172,12 @@ public final class PeriodHistoryCanvasView extends View {
 
     private final void setupPaint() {
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
     }
 
     private final void drawDayNumbers() {
         float textSize = fitTextSize$default(this, DAY_SAMPLE_TEXT, 0.0f, 2, null);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         // Starts one cell down because row 0 is the month label row. The loop draws days 1 to 31.
         int y = this.cellHeight;
         int dayCount = ROW_COUNT - 1;
@@ -236,13 +237,13 @@ public final class PeriodHistoryCanvasView extends View {
     private final void drawMonthLabels() {
         // Starts from January of the current date's year. Only the month name is printed, so the
         // year of this date has no effect on the labels.
-        LocalDate withMinimumValue = new LocalDate().monthOfYear().withMinimumValue();
+        LocalDate monthStart = new LocalDate().monthOfYear().withMinimumValue();
         int x = this.cellWidth;
         float textSize = fitTextSize$default(this, MONTH_SAMPLE_TEXT, 0.0f, 2, null);
         int monthCount = COLUMN_COUNT - 1;
         for (int month = 0; month < monthCount; month++) {
             this.paint.setTextSize(textSize);
-            String print = this.dateFormatter.print(withMinimumValue);
+            String print = this.dateFormatter.print(monthStart);
             Intrinsics.checkNotNullExpressionValue(print, "dateFormatter.print(localDate)");
             String upperCase = print.toUpperCase();
             Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
@@ -256,7 +257,7 @@ public final class PeriodHistoryCanvasView extends View {
             }
             canvas.drawText(upperCase, ((this.cellWidth / 2) + x) - (measureText / ((float) 2)), (this.cellHeight / 2) + (rect.height() / 2), this.paint);
             x += this.cellWidth;
-            withMinimumValue = withMinimumValue.plusMonths(1);
+            monthStart = monthStart.plusMonths(1);
         }
     }
 
@@ -269,12 +270,12 @@ public final class PeriodHistoryCanvasView extends View {
         this.paint.setColor(this.predictionColor);
         // Predictions are asked for from today to year end, and each day is clipped to the shown
         // year. A past year gets no predicted cells.
-        LocalDate withDayOfYear = new LocalDate().withYear(this.year).withDayOfYear(1);
-        LocalDate withMaximumValue = new LocalDate().withYear(this.year).dayOfYear().withMaximumValue();
-        CycleCalculator calculator = this.periodRepository;
+        LocalDate yearStart = new LocalDate().withYear(this.year).withDayOfYear(1);
+        LocalDate yearEnd = new LocalDate().withYear(this.year).dayOfYear().withMaximumValue();
+        CycleCalculator calculator = this.cycleCalculator;
         LocalDate today = new LocalDate();
-        Intrinsics.checkNotNullExpressionValue(withMaximumValue, "yearEnd");
-        List<Menstruation> predictions = calculator.getPeriodsBetween(today, withMaximumValue);
+        Intrinsics.checkNotNullExpressionValue(yearEnd, "yearEnd");
+        List<Menstruation> predictions = calculator.getPeriodsBetween(today, yearEnd);
         for (Menstruation menstruation : predictions) {
             // Starts one day before fromDate because the loop advances before drawing, so the days
             // drawn run from fromDate to toDate inclusive.
@@ -283,7 +284,7 @@ public final class PeriodHistoryCanvasView extends View {
             while (periodDay.isBefore(menstruation.getToDate())) {
                 periodDay = periodDay.plusDays(1);
                 Intrinsics.checkNotNullExpressionValue(periodDay, "periodDay.plusDays(1)");
-                if (!periodDay.isBefore(withDayOfYear) && !periodDay.isAfter(withMaximumValue)) {
+                if (!periodDay.isBefore(yearStart) && !periodDay.isAfter(yearEnd)) {
                     drawDayCell(periodDay);
                 }
             }
@@ -331,7 +332,7 @@ public final class PeriodHistoryCanvasView extends View {
         String valueOf = String.valueOf(this.year);
         float fitTextSize = fitTextSize(valueOf, 0.7f);
         this.paint.setTextSize(fitTextSize);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         Rect rect = new Rect();
         this.paint.getTextBounds(valueOf, 0, valueOf.length(), rect);
         float measureText = this.paint.measureText(valueOf);

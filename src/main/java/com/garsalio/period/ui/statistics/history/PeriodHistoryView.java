@@ -49,13 +49,12 @@ public final class PeriodHistoryView extends FrameLayout implements EventListene
         // listener.
         this.binding.yearsView.setOnYearChangedListener(new YearChangeHandler(this));
         if (AppContainer.Companion.getInstance().getMenstruationDao().count() == 0) {
-            // The values 0 and 8 are VISIBLE and GONE.
-            this.binding.footerContainer.setVisibility(0);
-            this.binding.canvasContainer.setVisibility(8);
+            this.binding.footerContainer.setVisibility(VISIBLE);
+            this.binding.canvasContainer.setVisibility(GONE);
             return;
         }
-        this.binding.footerContainer.setVisibility(8);
-        this.binding.canvasContainer.setVisibility(0);
+        this.binding.footerContainer.setVisibility(GONE);
+        this.binding.canvasContainer.setVisibility(VISIBLE);
         this.binding.canvasView.invalidate();
     }
 
