@@ -14,7 +14,7 @@ final class NoOpIntCallback extends Lambda implements kotlin.jvm.functions.Funct
         super(1);
     }
 
-    public final void ignoreValue(int invokeItem) {
+    public final void ignoreValue(int value) {
     }
 
     @Override

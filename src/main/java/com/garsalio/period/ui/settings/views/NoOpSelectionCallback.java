@@ -14,7 +14,7 @@ final class NoOpSelectionCallback extends Lambda implements kotlin.jvm.functions
         super(1);
     }
 
-    public final void doNothing(int invokeItem) {
+    public final void doNothing(int position) {
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class NumberSelectorView extends RelativeLayout {
             enableButtons(this.plusButton, this.plusView);
             this.value--;
         } else {
-            Toast.makeText(getContext(), getContext().getString(R.string.min_value_reached), 0).show();
+            Toast.makeText(getContext(), getContext().getString(R.string.min_value_reached), Toast.LENGTH_SHORT).show();
             disableButtons(this.minusButton, this.minusView);
         }
 
@@ -121,7 +121,7 @@ public final class NumberSelectorView extends RelativeLayout {
             enableButtons(this.minusButton, this.minusView);
             this.value++;
         } else {
-            Toast.makeText(getContext(), getContext().getString(R.string.max_value_reached), 0).show();
+            Toast.makeText(getContext(), getContext().getString(R.string.max_value_reached), Toast.LENGTH_SHORT).show();
             disableButtons(this.plusButton, this.plusView);
         }
 
@@ -145,27 +145,27 @@ public final class NumberSelectorView extends RelativeLayout {
      * Sets the value directly with no bounds check and without calling the listener or changing
      * button enabled state.
      */
-    public final void setTitleAndValue(String invokeString, int invokeItem) {
-        Intrinsics.checkNotNullParameter(invokeString, "title");
-        this.binding.footerText.setText(String.valueOf(invokeItem));
-        this.binding.headerText.setText(invokeString);
-        this.value = invokeItem;
+    public final void setTitleAndValue(String title, int value) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.binding.footerText.setText(String.valueOf(value));
+        this.binding.headerText.setText(title);
+        this.value = value;
     }
 
     /**
      * The bounds are not applied to the current value; they only take effect on the next click.
      */
-    public final void setMaxValue(int invokeItem) {
-        this.maxValue = invokeItem;
+    public final void setMaxValue(int maxValue) {
+        this.maxValue = maxValue;
     }
 
-    public final void setMinValue(int invokeItem) {
-        this.minValue = invokeItem;
+    public final void setMinValue(int minValue) {
+        this.minValue = minValue;
     }
 
-    public final void setOnValueChangedListener(Function1 invokeItem) {
-        Intrinsics.checkNotNullParameter(invokeItem, "<set-?>");
-        this.onValueChangedListener = invokeItem;
+    public final void setOnValueChangedListener(Function1 listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
+        this.onValueChangedListener = listener;
     }
 
 }

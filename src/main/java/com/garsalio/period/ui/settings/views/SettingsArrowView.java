@@ -42,14 +42,14 @@ public final class SettingsArrowView extends RelativeLayout {
         return this.onArrowClick;
     }
 
-    public final void setOnArrowClick(Function0 invokeZero) {
-        Intrinsics.checkNotNullParameter(invokeZero, "<set-?>");
-        this.onArrowClick = invokeZero;
+    public final void setOnArrowClick(Function0 listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
+        this.onArrowClick = listener;
     }
 
-    public final void setTitle(String invokeString) {
-        Intrinsics.checkNotNullParameter(invokeString, "title");
-        this.binding.textView.setText(invokeString);
+    public final void setTitle(String title) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.binding.textView.setText(title);
     }
 
 }

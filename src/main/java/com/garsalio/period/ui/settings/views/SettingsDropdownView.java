@@ -46,17 +46,18 @@ public final class SettingsDropdownView extends RelativeLayout {
     }
 
     /**
-     * num must be a valid index into strArr. The listener is attached after setSelection, so it
-     * captures num as its start position and the initial selection event is not reported.
+     * selectedIndex must be a valid index into menu. The listener is attached after setSelection,
+     * so it captures selectedIndex as its start position and the initial selection event is not
+     * reported.
      */
-    public final void setupSpinner(String strInvoke, String[] strArr, int num) {
-        Intrinsics.checkNotNullParameter(strInvoke, "title");
-        Intrinsics.checkNotNullParameter(strArr, "menu");
-        binding.titleText.setText(strInvoke);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, strArr);
+    public final void setupSpinner(String title, String[] menu, int selectedIndex) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        binding.titleText.setText(title);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, menu);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.spinner.setAdapter(arrayAdapter);
-        this.spinner.setSelection(num);
+        this.spinner.setSelection(selectedIndex);
         this.spinner.setOnItemSelectedListener(new SelectionListener());
     }
 
@@ -64,9 +65,9 @@ public final class SettingsDropdownView extends RelativeLayout {
         return onItemSelected;
     }
 
-    public final void setOnItemSelected(Function1<? super Integer, Unit> intInvoke) {
-        Intrinsics.checkNotNullParameter(intInvoke, "<set-?>");
-        this.onItemSelected = intInvoke;
+    public final void setOnItemSelected(Function1<? super Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
+        this.onItemSelected = listener;
     }
 
     private final class SelectionListener implements AdapterView.OnItemSelectedListener {
@@ -77,20 +78,20 @@ public final class SettingsDropdownView extends RelativeLayout {
         }
 
         @Override
-        public void onItemSelected(AdapterView adapterView, View view, int num, long j) {
-            Intrinsics.checkNotNullParameter(adapterView, "parent");
+        public void onItemSelected(AdapterView parent, View view, int position, long id) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Repeated events for the current position are filtered out, so onItemSelected fires
             // once per real change.
-            if (this.selectedPosition != num) {
-                this.selectedPosition = num;
-                SettingsDropdownView.getSpinner(SettingsDropdownView.this).setSelection(num);
-                onItemSelected.invoke(num);
+            if (this.selectedPosition != position) {
+                this.selectedPosition = position;
+                SettingsDropdownView.getSpinner(SettingsDropdownView.this).setSelection(position);
+                onItemSelected.invoke(position);
             }
         }
 
         @Override
-        public void onNothingSelected(AdapterView adapterView) {
-            Intrinsics.checkNotNullParameter(adapterView, "parent");
+        public void onNothingSelected(AdapterView parent) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
         }
     }
 }

@@ -82,19 +82,19 @@ public final class SettingsPersonalView extends FrameLayout {
         setupPeriodSelector();
     }
 
-    public static final void applyCycleLength(SettingsPersonalView settingsPersonalView, int numberInvoke) {
-        settingsPersonalView.setCycleLength(numberInvoke);
+    public static final void applyCycleLength(SettingsPersonalView view, int cycleLength) {
+        view.setCycleLength(cycleLength);
     }
 
-    public static final void applyMenstruationLength(SettingsPersonalView settingsPersonalView, int numberInvoke) {
-        settingsPersonalView.setMenstruationLength(numberInvoke);
+    public static final void applyMenstruationLength(SettingsPersonalView view, int menstruationLength) {
+        view.setMenstruationLength(menstruationLength);
     }
 
     private final View setupCycleSelector() {
-        String str = this.getResources().getString(R.string.settings_cycle_length);
-        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.st…ng.settings_cycle_length)");
+        String title = this.getResources().getString(R.string.settings_cycle_length);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…ng.settings_cycle_length)");
         // The stored value is shown as is, even if it lies outside the bounds set next.
-        this.cycleSelector.setTitleAndValue(str, this.preferences.getCycleLength());
+        this.cycleSelector.setTitleAndValue(title, this.preferences.getCycleLength());
         this.cycleSelector.setMinValue(minCycleLength);
         this.cycleSelector.setMaxValue(maxCycleLength);
         this.cycleSelector.setOnValueChangedListener(new CycleLengthRef(this));
@@ -103,9 +103,9 @@ public final class SettingsPersonalView extends FrameLayout {
     }
 
     private final NumberSelectorView setupPeriodSelector() {
-        String str = this.getResources().getString(R.string.settings_period_length);
-        Intrinsics.checkNotNullExpressionValue(str, "resources.getString(R.st…g.settings_period_length)");
-        this.periodSelector.setTitleAndValue(str, this.preferences.getMenstruationLength());
+        String title = this.getResources().getString(R.string.settings_period_length);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…g.settings_period_length)");
+        this.periodSelector.setTitleAndValue(title, this.preferences.getMenstruationLength());
         this.periodSelector.setMinValue(minPeriodLength);
         this.periodSelector.setMaxValue(maxPeriodLength);
         this.periodSelector.setOnValueChangedListener(new MenstruationLengthRef(this));

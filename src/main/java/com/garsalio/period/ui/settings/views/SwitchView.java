@@ -105,30 +105,30 @@ public final class SwitchView extends RelativeLayout {
     /**
      * Listeners are still attached here, so this setChecked call does notify onSwitchChanged.
      */
-    public final void setTitleAndChecked(String invokeString, boolean z) {
-        Intrinsics.checkNotNullParameter(invokeString, "title");
-        this.binding.textView.setText(invokeString);
-        this.binding.switchCompat.setChecked(z);
+    public final void setTitleAndChecked(String title, boolean checked) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.binding.textView.setText(title);
+        this.binding.switchCompat.setChecked(checked);
     }
 
     // Changes the state without notifying onSwitchChanged
-    public final void setChecked(boolean z) {
+    public final void setChecked(boolean checked) {
         this.clearListeners();
-        this.binding.switchCompat.setChecked(z);
+        this.binding.switchCompat.setChecked(checked);
         this.bindListeners();
     }
 
-    public final void setOnSwitchChanged(Function1<? super Boolean, Unit> booleanInvoke) {
-        Intrinsics.checkNotNullParameter(booleanInvoke, "<set-?>");
-        this.onSwitchChanged = booleanInvoke;
+    public final void setOnSwitchChanged(Function1<? super Boolean, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
+        this.onSwitchChanged = listener;
     }
 
     /**
      * Replacing this drops the default toggle behavior of a row tap.
      */
-    public final void setOnSwitchClicked(Function0 invokeZero) {
-        Intrinsics.checkNotNullParameter(invokeZero, "<set-?>");
-        this.onSwitchClicked = invokeZero;
+    public final void setOnSwitchClicked(Function0 listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
+        this.onSwitchClicked = listener;
     }
 
 }
