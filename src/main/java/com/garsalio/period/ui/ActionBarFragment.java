@@ -25,11 +25,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
-import org.joda.time.ReadablePartial;
 
 /**
  * Shows a one-line cycle status in the action bar and refreshes it whenever a data-changed event
@@ -39,7 +37,7 @@ public final class ActionBarFragment extends Fragment implements EventListener {
     /** Binding for this view */
     private ActionBarBinding binding;
     /** Tracker dao */
-    private TrackerDao preferences = AppContainer.Companion.getInstance().getTrackerDao();
+    private TrackerDao trackerDao = AppContainer.Companion.getInstance().getTrackerDao();
     /** Menstruation dao */
     private MenstruationDao menstruationRepository = AppContainer.Companion.getInstance().getMenstruationDao();
     /** Cycle calculator */
@@ -83,10 +81,9 @@ public final class ActionBarFragment extends Fragment implements EventListener {
             // The count is passed twice: once to pick the plural form and once as the format
             // argument. A period predicted three days ago gives 3.
             return this.getResources().getQuantityString(R.plurals.numberOfDays, daysPassed, daysPassed);
-        } else if (!today.isBefore((ReadablePartial)latestMenstruation.getFromDate()) && !today.isAfter((ReadablePartial)latestMenstruation.getToDate())) {
+        } else if (!today.isBefore(latestMenstruation.getFromDate()) && !today.isAfter(latestMenstruation.getToDate())) {
             // We are in a day between the user-set values for the last period
             int dayNumber = Days.daysBetween(latestMenstruation.getFromDate(), today).getDays() + 1;
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             String string = getString(R.string.status_period_day);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.status_period_day)");
             return String.format(string, Arrays.copyOf(new Object[]{"" + dayNumber}, 1));
@@ -100,28 +97,27 @@ public final class ActionBarFragment extends Fragment implements EventListener {
             // Without a fertile window between today and the predicted period, nothing useful can
             // be shown, so the status is blank.
             if (fertileWindows.isEmpty() == false) {
-                Pair fertileWindow = fertileWindows.get(0);
+                Pair<LocalDate, LocalDate> fertileWindow = fertileWindows.get(0);
                 // If fertility is disabled, or today is past the fertile window, then show a simpler
                 // countdown until the next period
-                if (today.isAfter((ReadablePartial) fertileWindow.second) || !preferences.getByType(FeatureFlag.FERTILITY).isEnabled()) {
+                if (today.isAfter(fertileWindow.second) || !trackerDao.getByType(FeatureFlag.FERTILITY).isEnabled()) {
                     int days = Days.daysBetween(today, nextDate).getDays();
                     return this.getResources().getQuantityString(R.plurals.daysBeforeMenstruation, days, days);
-                } else if (Intrinsics.areEqual(today, ((LocalDate)fertileWindow.second).minusDays(1))) {
+                } else if (Intrinsics.areEqual(today, fertileWindow.second.minusDays(1))) {
                     // The day before the end of the fertile window is shown as ovulation day
                     return getString(R.string.calendar_legend_ovulation);
-                } else if (!today.isBefore((ReadablePartial)fertileWindow.first)) {
+                } else if (!today.isBefore(fertileWindow.first)) {
                     // Today is inside the fertile window
-                    int dayNumber = Days.daysBetween((ReadablePartial) fertileWindow.first, today).getDays() + 1;
-                    StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+                    int dayNumber = Days.daysBetween(fertileWindow.first, today).getDays() + 1;
                     String string = getString(R.string.status_projected_fertility_day);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.status_projected_fertility_day)");
 
                     return String.format(string, Arrays.copyOf(new Object[]{"" + dayNumber}, 1));
-                } else if (!today.isAfter((ReadablePartial)latestMenstruation.getToDate()) && !today.isBefore((ReadablePartial)latestMenstruation.getFromDate())) {
+                } else if (!today.isAfter(latestMenstruation.getToDate()) && !today.isBefore(latestMenstruation.getFromDate())) {
                     return "";
                 } else {
                     // Count days until the fertile window starts
-                    int daysUntilFertility = Days.daysBetween(today, (ReadablePartial) fertileWindow.first).getDays();
+                    int daysUntilFertility = Days.daysBetween(today, fertileWindow.first).getDays();
                     return this.getResources().getQuantityString(R.plurals.dayToFertility, daysUntilFertility, daysUntilFertility);
                 }
             } else {

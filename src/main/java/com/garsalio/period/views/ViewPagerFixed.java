@@ -25,8 +25,8 @@ public class ViewPagerFixed extends ViewPager {
   public boolean onTouchEvent(MotionEvent event) {
     try {
       return super.onTouchEvent(event);
-    } catch (IllegalArgumentException ignored) {
-      ErrorReporter.INSTANCE.report(ignored);
+    } catch (IllegalArgumentException e) {
+      ErrorReporter.INSTANCE.report(e);
     }
     // Returning false tells the framework that the event was not consumed.
     return false;

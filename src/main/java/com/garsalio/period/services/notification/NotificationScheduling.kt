@@ -41,19 +41,18 @@ object NotificationScheduling {
         val calculator = CycleCalculator()
         val cycleDays = calculator.getDaysUntilNextPeriod(LocalDate())
         if (cycleDays != null) {
-            val cd: Int = cycleDays
             val noteType = noteTypeDao.getByType(NotificationType.PERIOD)
             // Period reminders fire only 1 and 5 days ahead; the period message takes priority
             // over delay and fertility checks.
-            if (noteType.isEnabled() && (cd == firstReminderDay || cd == secondReminderDay)) {
-                return buildPeriodMessage(cd, context)
+            if (noteType.isEnabled() && (cycleDays == firstReminderDay || cycleDays == secondReminderDay)) {
+                return buildPeriodMessage(cycleDays, context)
             }
             // Negative day counts mean the period is overdue; remind for up to three days
             val delayNoteType = noteTypeDao.getByType(NotificationType.PERIOD_DELAY)
             // Day counts -1 to -3 count as overdue; -days turns them positive, so -2 reads as two
             // days late.
-            if (delayNoteType.isEnabled() && cd < 0 && cd >= -3) {
-                return buildDelayMessage(cd, context)
+            if (delayNoteType.isEnabled() && cycleDays < 0 && cycleDays >= -3) {
+                return buildDelayMessage(cycleDays, context)
             }
             // findLast(1)[0] assumes at least one record, which the count check above guarantees.
             val menstruation = menstruationDao.findLast(1)[0] as Menstruation

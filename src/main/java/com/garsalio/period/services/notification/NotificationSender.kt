@@ -38,7 +38,7 @@ class NotificationSender(private val context: Context) {
                 .setSmallIcon(R.drawable.notification_icon)
                 .setTicker(notificationText)
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
         val resultIntent = Intent(context, MainActivity::class.java)
         resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val stackBuilder = TaskStackBuilder.create(context)

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -49,11 +50,10 @@ public final class SearchView extends FrameLayout {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(charSequence, "s");
             if (charSequence.toString().length() == 0) {
-                // Values 4 and 0 are INVISIBLE and VISIBLE. INVISIBLE keeps the button's space so
-                // the layout does not jump.
-                SearchView.getBinding(SearchView.this).frameLayout.setVisibility(4);
+                // INVISIBLE keeps the button's space so the layout does not jump.
+                SearchView.getBinding(SearchView.this).frameLayout.setVisibility(View.INVISIBLE);
             } else {
-                SearchView.getBinding(SearchView.this).frameLayout.setVisibility(0);
+                SearchView.getBinding(SearchView.this).frameLayout.setVisibility(View.VISIBLE);
             }
             // Reports the EditText's current text, so clearing the text also sends an empty query.
             SearchView.this.getOnQueryChangeListener().invoke(SearchView.getBinding(SearchView.this).editText.getText().toString());
@@ -132,10 +132,9 @@ public final class SearchView extends FrameLayout {
         return this.queryListener;
     }
 
-    // Action id 3 is the keyboard's search action
     public final boolean submitSearch(int actionId) {
         // Returning false for other actions lets the system handle them as usual.
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         hideKeyboard();

@@ -129,7 +129,7 @@ public final class Info extends BaseModel {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         String name = this.type.name();
-        boolean z = false;
+        boolean detailsEmpty = false;
         // toLowerCase() uses the default locale, so the text can differ between locales.
         String lowerCase = name.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
@@ -145,9 +145,9 @@ public final class Info extends BaseModel {
         }
         // Details are appended only when non-empty, so no stray ", " is left behind.
         if (this.details.length() == 0) {
-            z = true;
+            detailsEmpty = true;
         }
-        if (!z) {
+        if (!detailsEmpty) {
             sb.append(", ");
             sb.append(this.details);
         }
@@ -161,9 +161,7 @@ public final class Info extends BaseModel {
             sb.append(Intrinsics.stringPlus(format, " " + this.unit));
         }
         sb.append("}");
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "builder.toString()");
-        return sb2;
+        return sb.toString();
     }
 
     public static final class Companion {

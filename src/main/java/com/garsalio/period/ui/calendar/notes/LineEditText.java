@@ -41,13 +41,13 @@ public final class LineEditText extends AppCompatEditText {
             lines = getLineCount();
         }
         // One ruled line under each text line, covering at least the whole view height
-        int lineBounds = getLineBounds(0, this.bounds);
+        int baseline = getLineBounds(0, this.bounds);
         for (int line = 0; line < lines; line++) {
             Rect rect = this.bounds;
             // The one pixel offset puts the rule just below the baseline.
-            float y = (float)(lineBounds + 1);
+            float y = (float)(baseline + 1);
             canvas.drawLine(rect.left, y, rect.right, y, this.paint);
-            lineBounds += getLineHeight();
+            baseline += getLineHeight();
         }
 
     }
