@@ -9,7 +9,6 @@ import java.util.Iterator;
 import app.consent.ConsentPrefs;
 import core.AnalyticsLogger;
 import storage.PreferenceStore;
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -104,7 +103,6 @@ public final class AnalyticsTracker {
                 // modification failure.
                 pendingEvents.clear();
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 

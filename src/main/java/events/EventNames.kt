@@ -17,9 +17,5 @@ object EventNames {
     val settingsEvents = arrayOf(settingsChanged, pinEvent)
     val periods = arrayOf(periodEvent, settingsChanged)
     val intimacies = arrayOf(intimacyEvent, settingsChanged)
-    val dataChanged = arrayOf(periodEvent, intimacyEvent, notesEvent, settingsChanged)
-    val dataChangeEvents = dataChanged
-    val firstEvent = periodEvent
-    val secondEvent = intimacyEvent
-    val thirdEvent = settingsChanged
+    val dataChangeEvents = arrayOf(periodEvent, intimacyEvent, notesEvent, settingsChanged)
 }

@@ -19,7 +19,7 @@ public final class StatisticsCalculator {
     }
 
     // Average length in days, counting both the first and the last day of each entry
-    public final Integer averageCycleLength(List periods) {
+    public final Integer averagePeriodLength(List periods) {
         Intrinsics.checkNotNullParameter(periods, "periods");
         if (periods.isEmpty()) {
             return null;

@@ -130,7 +130,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         EventNames eventNames = EventNames.INSTANCE;
         // Subscribes to three events. onDestroy undoes this, so each registration is paired with one
         // unregister.
-        eventBus.register(this, new String[]{eventNames.getFirstEvent(), eventNames.getSecondEvent(), eventNames.getThirdEvent()});
+        eventBus.register(this, new String[]{eventNames.getPeriodEvent(), eventNames.getIntimacyEvent(), eventNames.getSettingsChanged()});
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -164,7 +164,7 @@ public final class ActionBarFragment extends Fragment implements EventListener {
     public void onViewCreated(View view, Bundle savedInstance) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Register data changed event
-        EventBus.INSTANCE.register(this, EventNames.INSTANCE.getDataChanged());
+        EventBus.INSTANCE.register(this, EventNames.INSTANCE.getDataChangeEvents());
 
         // Update status text
         updateStatus();

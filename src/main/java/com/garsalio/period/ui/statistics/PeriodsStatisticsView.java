@@ -230,7 +230,7 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     StatisticsCalculator statisticsCalculator = StatisticsCalculator.instance;
     Integer averageCycleLength = this.averageCycleLength(periods);
     textView.setText(statisticsCalculator.formatApprox(averageCycleLength));
-    this.binding.summaryInclude.summaryValueText.setText(statisticsCalculator.formatApprox(statisticsCalculator.averageCycleLength(periods)));
+    this.binding.summaryInclude.summaryValueText.setText(statisticsCalculator.formatApprox(statisticsCalculator.averagePeriodLength(periods)));
   }
 
   // Half a bar of padding on each side so the outer bars are not clipped.
