@@ -3,7 +3,7 @@ package compat;
 /**
  * Strategy compatible for SDK 19 and above.
  */
-public class SuppressedExceptionStrategy extends s7.a_2 {
+public class SuppressedExceptionStrategy extends kotlin.internal.PlatformImplementations {
 
     /**
      * Whether the Android API level is at least the given one.
@@ -18,13 +18,13 @@ public class SuppressedExceptionStrategy extends s7.a_2 {
     }
 
     @Override
-    public void a(Throwable cause, Throwable exception) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         // Throwable.addSuppressed exists from API 19; older levels fall back to the parent
         // strategy.
         if (isSdkAtLeast(19)) {
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 

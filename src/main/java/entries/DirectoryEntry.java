@@ -135,8 +135,8 @@ public class DirectoryEntry extends Entry2 implements Iterable{
         }
 
         @Override
-        public int compare(Object obj,Object obj2){
-            return compareEntries((Entry2)obj,(Entry2)obj2);
+        public int compare(Object first,Object second){
+            return compareEntries((Entry2)first,(Entry2)second);
         }
     }
 }

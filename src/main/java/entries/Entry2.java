@@ -117,10 +117,9 @@ public abstract class Entry2 implements Entry{
             offset=(short)offset;
             position++;
         }
-        ShortField lengthField=nameLength;
         // The stored length counts the terminator: "Root Entry" has 10 characters, so it stores
         // (10+1)*2 = 22.
-        lengthField.set((short)((min+1)*2),data);
+        nameLength.set((short)((min+1)*2),data);
     }
 
     public void setRightSibling(Entry entry){

@@ -39,7 +39,7 @@ public final class EntryManager{
         return(RootEntry)entries.get(0);
     }
 
-    public int getSectorSize(){
+    public int getStartSector(){
         return header.getDirectorySector();
     }
 
@@ -59,9 +59,9 @@ public final class EntryManager{
                 i++;
             }
         }
-        Iterator it2=indexed.iterator();
-        while(it2.hasNext()){
-            ((Entry2)it2.next()).updateTree();
+        Iterator indexedIterator=indexed.iterator();
+        while(indexedIterator.hasNext()){
+            ((Entry2)indexedIterator.next()).updateTree();
         }
     }
 
@@ -69,8 +69,8 @@ public final class EntryManager{
         entries.remove(entry);
     }
 
-    public void setSectorCount(int i){
-        header.setDirectorySector(i);
+    public void setStartSector(int startSector){
+        header.setDirectorySector(startSector);
     }
 
     /**
@@ -87,8 +87,8 @@ public final class EntryManager{
         out.close();
         // The header's directory sector is changed only when it differs from the stream's start
         // sector.
-        if(getSectorSize()!=stream.getStartSector()){
-            setSectorCount(stream.getStartSector());
+        if(getStartSector()!=stream.getStartSector()){
+            setStartSector(stream.getStartSector());
         }
     }
 }

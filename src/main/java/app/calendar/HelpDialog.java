@@ -17,7 +17,7 @@ public final class HelpDialog {
     private AlertDialog dialog;
 
     public HelpDialog(Context context) {
-        AlertDialog helpDialog = new MaterialAlertDialogBuilder(context).p(context.getString(Strings.HELP_TITLE)).F(context.getString(Strings.OK), null).I(LayoutInflater.from(context).inflate(Layouts.HELP, null, false)).create();
+        AlertDialog helpDialog = new MaterialAlertDialogBuilder(context).setTitle(context.getString(Strings.HELP_TITLE)).setPositiveButton(context.getString(Strings.OK), null).setView(LayoutInflater.from(context).inflate(Layouts.HELP, null, false)).create();
         this.dialog = helpDialog;
     }
 

@@ -3,7 +3,7 @@ package app.crash;
 import app.timeout.m0_2;
 import app.timeout.t1_2;
 
-import y7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseExceptionHandler extends t1_2 implements m0_2 {
     /**
@@ -12,7 +12,7 @@ public abstract class BaseExceptionHandler extends t1_2 implements m0_2 {
     private BaseExceptionHandler() {
     }
 
-    public BaseExceptionHandler(g_2 defaultConstructorMarker) {
+    public BaseExceptionHandler(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

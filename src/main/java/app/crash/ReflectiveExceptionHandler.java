@@ -2,21 +2,21 @@ package app.crash;
 
 import android.os.Build;
 
-import app.timeout.a0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import p7.a_2;
-import p7.g_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ReflectiveExceptionHandler extends a_2 implements a0_2 {
+public final class ReflectiveExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this instance until the lookup has run, then the found method or null
     private volatile Object _preHandler;
 
     public ReflectiveExceptionHandler() {
-        super(a0_2.b0);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
@@ -45,7 +45,7 @@ public final class ReflectiveExceptionHandler extends a_2 implements a0_2 {
     }
 
     @Override
-    public void u(g_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
         // From SDK 28 on, no pre-handler is looked up and the exception is not forwarded.
         if (Build.VERSION.SDK_INT < 28) {

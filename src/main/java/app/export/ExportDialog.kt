@@ -23,11 +23,11 @@ class ExportDialog(val context: Context, private val coroutineScope: CoroutineSc
      * The export button starts the export; cancel is only tracked.
      */
     private var dialog: AlertDialog = MaterialAlertDialogBuilder(context)
-        .y(Strings.export_dialog_text)
-        .F(context.getString(Strings.export)) { _, _ ->
+        .setMessage(Strings.export_dialog_text)
+        .setPositiveButton(context.getString(Strings.export)) { _, _ ->
             startExport()
         }
-        .B(context.getString(Strings.cancel)) { _, _ ->
+        .setNegativeButton(context.getString(Strings.cancel)) { _, _ ->
             analytics.trackAction("export_excel_dialog", EventAction.CANCEL)
         }
         .create()

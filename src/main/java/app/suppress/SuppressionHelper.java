@@ -2,9 +2,9 @@ package app.suppress;
 
 import java.lang.reflect.Method;
 
-import n7.d_2;
+import kotlin.collections.ArraysKt;
 
-import y7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressionHelper {
 
@@ -14,8 +14,8 @@ public class SuppressionHelper {
      */
     public void addSuppressedSafely(Throwable cause, Throwable exception) {
         try {
-            Intrinsics.e(cause, "cause");
-            Intrinsics.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = ThrowableMethods.addSuppressedMethod;
             if (method != null) {
                 method.invoke(cause, exception);
@@ -45,15 +45,15 @@ public class SuppressionHelper {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            Intrinsics.d(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method found = null;
             for (Method method : throwableMethods) {
-                // An addSuppressed overload is taken only when d_2.j of its parameter types equals
+                // An addSuppressed overload is taken only when singleOrNull of its parameter types equals
                 // Throwable.class.
-                if (Intrinsics.a(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class[] parameterTypes = method.getParameterTypes();
-                    Intrinsics.d(parameterTypes, "it.parameterTypes");
-                    if (Intrinsics.a(d_2.j(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         found = method;
                         break;
                     }
@@ -63,7 +63,7 @@ public class SuppressionHelper {
             Method getter = null;
             for (Method method2 : throwableMethods) {
                 // getSuppressed is matched by name alone, and the first match wins.
-                if (Intrinsics.a(method2.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                     getter = method2;
                     break;
                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param block the suspending block to be executed within the specified timeout.
  * @return the result of the `block`, or `null` if the timeout was exceeded or [timeMillis] is not positive.
  */
-suspend fun <T> withTimeout(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? {
+suspend fun <T> withTimeoutOrNull(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? {
     // A non-positive timeout returns null at once, without running the block.
     if (timeMillis <= 0L) {
         return null

@@ -33,14 +33,13 @@ public abstract class CoroutineIntrinsics {
             CoroutineContext context = continuation.getContext();
             Object threadState = ThreadContextKt.updateThreadContext(context, null);
             try {
-                result = ((Function2) TypeIntrinsics.checkFunctionArity(block, 2)).apply(receiver, probed);
+                result = ((Function2) TypeIntrinsics.checkFunctionArity(block, 2)).invoke(receiver, probed);
             } finally {
                 // Restored in finally so a throwing block never leaves the context installed on
                 // this thread.
                 ThreadContextKt.restoreThreadContext(context, threadState);
             }
         } catch (Throwable e) {
-            Result.Companion companion2 = Result.INSTANCE;
             probed.resumeWith(Result.of(ResultKt.createFailure(e)));
             // The failure reaches the caller only through resumeWith; nothing is rethrown here.
             return;
@@ -58,7 +57,7 @@ public abstract class CoroutineIntrinsics {
     public static final Object startUndispatchedOrReturn(ScopeCoroutine scope, Object receiver, Function2 block) {
         Object result;
         try {
-            result = ((Function2) TypeIntrinsics.checkFunctionArity(block, 2)).apply(receiver, scope);
+            result = ((Function2) TypeIntrinsics.checkFunctionArity(block, 2)).invoke(receiver, scope);
         } catch (Throwable e) {
             // A throw is wrapped as a result so the scope completes with it like any other value.
             result = new CompletedExceptionally(e, false, 2, null);
@@ -85,7 +84,7 @@ public abstract class CoroutineIntrinsics {
         boolean rethrow;
         Object result;
         try {
-            result = ((Function2) TypeIntrinsics.checkFunctionArity(block, 2)).apply(receiver, scope);
+            result = ((Function2) TypeIntrinsics.checkFunctionArity(block, 2)).invoke(receiver, scope);
         } catch (Throwable e) {
             result = new CompletedExceptionally(e, false, 2, null);
         }

@@ -21,7 +21,6 @@ public abstract class CoroutineUtils {
     public static final void startCoroutineCatching(Continuation continuation, Continuation completion) {
         try {
             Continuation intercepted = SuspendIntrinsics.intercepted(continuation);
-            Result.Companion companion = Result.INSTANCE;
             DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.of(Unit.INSTANCE), null, 2, null);
         } catch (Throwable e) {
             resumeWithException(completion, e);
@@ -35,7 +34,6 @@ public abstract class CoroutineUtils {
     public static final void startCoroutine(Function2 block, Object receiver, Continuation completion, Function1 onCancellation) {
         try {
             Continuation intercepted = SuspendIntrinsics.intercepted(SuspendIntrinsics.createCoroutineUnintercepted(block, receiver, completion));
-            Result.Companion companion = Result.INSTANCE;
             DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.of(Unit.INSTANCE), onCancellation);
         } catch (Throwable e) {
             resumeWithException(completion, e);
@@ -57,7 +55,6 @@ public abstract class CoroutineUtils {
      * throwable is rethrown to the caller.
      */
     private static final void resumeWithException(Continuation continuation, Throwable e) {
-        Result.Companion companion = Result.INSTANCE;
         continuation.resumeWith(Result.of(ResultKt.createFailure(e)));
         throw sneakyThrow(e);
     }
