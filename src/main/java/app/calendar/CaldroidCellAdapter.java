@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public final class CaldroidCellAdapter extends CaldroidGridAdapter {
     Resources res = context.getResources();
     paint.setColor(res.getColor(R.color.day_of_month_badge_gray));
     paint.setTextSize((float)this.dpToPx(8));
-    Typeface tf = Typeface.create(Typeface.DEFAULT, 1);
+    Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
     paint.setTypeface(tf);
     (new Canvas(bm)).drawText(text, 0.0F, (float)this.dpToPx(line - 1), paint);
     return new BitmapDrawable(res, bm);
@@ -160,8 +161,7 @@ public final class CaldroidCellAdapter extends CaldroidGridAdapter {
       if(badgeCount != null) {
          int count = badgeCount.intValue();
         BitmapDrawable badgeDrawable = this.createBadgeDrawable(String.valueOf(count));
-         // 53 = top | right
-         badgeDrawable.setGravity(53);
+         badgeDrawable.setGravity(Gravity.TOP | Gravity.RIGHT);
          layers.add(badgeDrawable);
          bounds.add(this.narrowRect);
       }

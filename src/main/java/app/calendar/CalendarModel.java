@@ -65,18 +65,17 @@ public final class CalendarModel {
      * The pair's second date is treated as one day past the range's marker day, so the marker is
      * the day before second.
      */
-    private LocalDate fertileLastDay(Pair<LocalDate, LocalDate> fertilePeriod) {
+    private LocalDate ovulationDay(Pair<LocalDate, LocalDate> fertilePeriod) {
         return fertilePeriod.second.minusDays(1);
     }
 
     // Day states are created on demand for every date that gets marked
-    private DayState getOrCreateDayState(LocalDate fertileDay) {
+    private DayState getOrCreateDayState(LocalDate date) {
         // The lookup and insert are two steps, so a key mapped to null would also be replaced.
-        if (days.get(fertileDay) == null) {
-            days.put(fertileDay, new DayState());
+        if (days.get(date) == null) {
+            days.put(date, new DayState());
         }
-        DayState state = days.get(fertileDay);
-        return state;
+        return days.get(date);
     }
 
     /**
@@ -96,13 +95,13 @@ public final class CalendarModel {
         TreeSet<LocalDate> menstruationStartDates = new TreeSet<LocalDate>(startDates);
         // The periods just before and after the window are added so that dates near the edges
         // still have a start to count from.
-        Menstruation lastMenstruationStartDate = menstruationRepository.findLastOnOrBefore(getMinDate());
-        Menstruation firstMenstruationStartDate = menstruationRepository.findNextAfter(getMaxDate());
-        if (lastMenstruationStartDate != null) {
-            menstruationStartDates.add(lastMenstruationStartDate.getFromDate());
+        Menstruation previousMenstruation = menstruationRepository.findLastOnOrBefore(getMinDate());
+        Menstruation nextMenstruation = menstruationRepository.findNextAfter(getMaxDate());
+        if (previousMenstruation != null) {
+            menstruationStartDates.add(previousMenstruation.getFromDate());
         }
-        if (firstMenstruationStartDate != null) {
-            menstruationStartDates.add(firstMenstruationStartDate.getFromDate());
+        if (nextMenstruation != null) {
+            menstruationStartDates.add(nextMenstruation.getFromDate());
         }
         for (LocalDate date = getMinDate(); date.isBefore(getMaxDate()); date = date.plusDays(1)) {
             DayState dayState = getOrCreateDayState(date);
@@ -130,18 +129,18 @@ public final class CalendarModel {
             DayState dayState = iterator.next();
             dayState.setPeriod(false);
             dayState.setFertileRange(false);
-            dayState.setFertileStart(false);
-            dayState.setFertile(false);
+            dayState.setOvulation(false);
+            dayState.setPredictedPeriod(false);
         }
 
-        // These are predicted periods from the calculator. They are stored as the fertile flag,
+        // These are predicted periods from the calculator. They are stored as the predictedPeriod flag,
         // separate from recorded periods.
-        List<Menstruation> fertilePeriods = cycleCalculator.getPeriodsBetween(getMinDate(), getMaxDate());
-        for (Menstruation period : fertilePeriods) {
+        List<Menstruation> predictedPeriods = cycleCalculator.getPeriodsBetween(getMinDate(), getMaxDate());
+        for (Menstruation period : predictedPeriods) {
             LocalDate ldate = new LocalDate(period.getFromDate());
             while (!ldate.isAfter(period.getToDate())) {
                 DayState dayState = getOrCreateDayState(ldate);
-                dayState.setFertile(true);
+                dayState.setPredictedPeriod(true);
                 ldate = ldate.plusDays(1);
             }
         }
@@ -163,15 +162,15 @@ public final class CalendarModel {
 
         for (Pair<LocalDate, LocalDate> range : fertileRanges) {
             // The fertility flag is checked for every range. With the feature off, no
-            // fertile-start or range marks are set.
+            // ovulation or range marks are set.
             if (!featureRepository.getByType(FeatureFlag.FERTILITY).isEnabled())
                 continue;
-            LocalDate fertileLastDay = fertileLastDay(range);
+            LocalDate ovulationDay = ovulationDay(range);
             // A range whose marker day falls on a period day is skipped
-            if (days.get(fertileLastDay) != null && days.get(fertileLastDay).isPeriod())
+            if (days.get(ovulationDay) != null && days.get(ovulationDay).isPeriod())
                 continue;
-            DayState dayState = getOrCreateDayState(fertileLastDay);
-            dayState.setFertileStart(true);
+            DayState dayState = getOrCreateDayState(ovulationDay);
+            dayState.setOvulation(true);
             LocalDate fertileDay = range.first;
             // The range is inclusive of both ends, so the day at second is marked too.
             while (!fertileDay.isAfter(range.second)) {
@@ -285,9 +284,9 @@ public final class CalendarModel {
     public static final class DayState {
 
         private boolean period;
-        private boolean fertile;
+        private boolean predictedPeriod;
         private boolean fertileRange;
-        private boolean fertileStart;
+        private boolean ovulation;
         private boolean notes;
         private boolean intimacy;
         private boolean today;
@@ -297,16 +296,16 @@ public final class CalendarModel {
 
         }
 
-        public final boolean isFertile() {
-            return fertile;
+        public final boolean isPredictedPeriod() {
+            return predictedPeriod;
         }
 
         public final boolean isFertileRange() {
             return fertileRange;
         }
 
-        public final boolean isFertileStart() {
-            return fertileStart;
+        public final boolean isOvulation() {
+            return ovulation;
         }
 
         public final boolean hasNotes() {
@@ -333,16 +332,16 @@ public final class CalendarModel {
             this.cycleDay = cycleDay;
         }
 
-        public final void setFertile(boolean fertile) {
-            this.fertile = fertile;
+        public final void setPredictedPeriod(boolean predictedPeriod) {
+            this.predictedPeriod = predictedPeriod;
         }
 
         public final void setFertileRange(boolean fertileRange) {
             this.fertileRange = fertileRange;
         }
 
-        public final void setFertileStart(boolean fertileStart) {
-            this.fertileStart = fertileStart;
+        public final void setOvulation(boolean ovulation) {
+            this.ovulation = ovulation;
         }
 
         public final void setIntimacy(boolean intimacy) {
@@ -364,10 +363,10 @@ public final class CalendarModel {
         // The cell adapter's names for the same flags: outline = predicted period, left = intimacy,
         // selected = recorded period, right = ovulation, inactive = fertile window, badge = cycle
         // day, event = notes.
-        public final boolean hasOutline() { return fertile; }
+        public final boolean hasOutline() { return predictedPeriod; }
         public final boolean isLeft() { return intimacy; }
         public final boolean isSelected() { return period; }
-        public final boolean isRight() { return fertileStart; }
+        public final boolean isRight() { return ovulation; }
         public final boolean isInactive() { return fertileRange; }
         public final Integer getBadgeCount() { return cycleDay; }
         public final boolean hasEvent() { return notes; }

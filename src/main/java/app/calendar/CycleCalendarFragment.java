@@ -76,7 +76,7 @@ public final class CycleCalendarFragment extends Fragment implements EventListen
         bundle.putInt("month", localDate.getMonthOfYear());
         bundle.putInt("year", localDate.getYear());
         bundle.putBoolean("enableSwipe", true);
-        bundle.putInt("startDayOfWeek", AppUtils.INSTANCE.getFirstDayOfWeek2(requireContext()));
+        bundle.putInt("startDayOfWeek", AppUtils.INSTANCE.getFirstDayOfWeek(requireContext()));
         fragment.setArguments(bundle);
 
         // The range must be set before the days map is handed over, so the child is built around

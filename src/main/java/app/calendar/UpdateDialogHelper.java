@@ -41,18 +41,18 @@ public final class UpdateDialogHelper {
     // The market: link comes first; if it throws, the web URL is used, and a failure there
     // propagates.
     try {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.garsalio.period"));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.garsalio.period"));
       this.context.startActivity(intent);
     } catch (Exception e) {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + "com.garsalio.period"));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.garsalio.period"));
       this.context.startActivity(intent);
     }
 
   }
 
-  private static final void onUpdateClick(UpdateDialogHelper this$0, View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.openPlayStore();
+  private static final void onUpdateClick(UpdateDialogHelper helper, View view) {
+    Intrinsics.checkNotNullParameter(helper, "helper");
+    helper.openPlayStore();
   }
 
   public final void showUpdateDialog() {
@@ -63,7 +63,6 @@ public final class UpdateDialogHelper {
     View.OnClickListener listener = (view) -> {
        onUpdateClick(this, view);
     };
-    // -1 is the positive button
-    this.dialog.getButton(-1).setOnClickListener(listener);
+    this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(listener);
   }
 }

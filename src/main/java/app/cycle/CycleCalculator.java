@@ -52,9 +52,7 @@ public final class CycleCalculator {
      * The window covers seven days counting both ends. A start at offset 8 ends at offset 14.
      */
     private LocalDate computeFertileEnd(LocalDate firstFertileDay) {
-        LocalDate plusDays = firstFertileDay.plusDays(FERTILE_PERIOD_LENGTH - 1);
-        Intrinsics.checkNotNullExpressionValue(plusDays, "firstFertileDay.plusDays…ERTILE_PERIOD_LENGTH - 1)");
-        return plusDays;
+        return firstFertileDay.plusDays(FERTILE_PERIOD_LENGTH - 1);
     }
 
     private LocalDate findPeriodStart(LocalDate date) {
@@ -70,9 +68,7 @@ public final class CycleCalculator {
      * 3.
      */
     private LocalDate computePeriodEnd(LocalDate menstruationFirstDay) {
-        LocalDate plusDays = menstruationFirstDay.plusDays(this.storage.getMenstruationLength() - 1);
-        Intrinsics.checkNotNullExpressionValue(plusDays, "periodFirstDay.plusDays(…e.menstruationLength - 1)");
-        return plusDays;
+        return menstruationFirstDay.plusDays(this.storage.getMenstruationLength() - 1);
     }
 
     /**
@@ -80,15 +76,11 @@ public final class CycleCalculator {
      * 28 and menstruation 4 the adjustment is 0, so the window starts at offset 8 (cycle day 9).
      */
     private LocalDate computeFertileStart(LocalDate menstruationFirstDay) {
-        LocalDate plusDays = menstruationFirstDay.plusDays(this.storage.getCycleLength() - LUTEAL_LENGTH - FERTILE_PERIOD_LENGTH + 1 + computeCycleAdjustment(this.storage));
-        Intrinsics.checkNotNullExpressionValue(plusDays, "periodFirstDay.plusDays(…ationAdjustment(storage))");
-        return plusDays;
+        return menstruationFirstDay.plusDays(this.storage.getCycleLength() - LUTEAL_LENGTH - FERTILE_PERIOD_LENGTH + 1 + computeCycleAdjustment(this.storage));
     }
 
     private LocalDate computeNextPeriodStart(LocalDate menstruationFirstDay) {
-        LocalDate plusDays = menstruationFirstDay.plusDays(this.storage.getCycleLength());
-        Intrinsics.checkNotNullExpressionValue(plusDays, "menstruationFirstDay.plusDays(storage.cycleLength)");
-        return plusDays;
+        return menstruationFirstDay.plusDays(this.storage.getCycleLength());
     }
 
     /**
@@ -123,11 +115,11 @@ public final class CycleCalculator {
      * menstruation 7 gives 2 + 0 = 2, which moves the window two days later.
      */
     private int computeCycleAdjustment(PreferenceStore storage) {
-        int i = (22 - storage.getCycleLength()) + (storage.getMenstruationLength() - 7);
-        if (i <= 0) {
+        int adjustment = (22 - storage.getCycleLength()) + (storage.getMenstruationLength() - 7);
+        if (adjustment <= 0) {
             return 0;
         }
-        return i;
+        return adjustment;
     }
 
     /**
@@ -208,12 +200,12 @@ public final class CycleCalculator {
         int days = Days.daysBetween(floor, cycleDay).getDays() + 1;
         LocalDate today = new LocalDate();
         boolean isWithinLimits = days < 100;
-        LocalDate first = surroundingMenstruationsStartDates.ceiling(cycleDay);
-        boolean next = first != null;
+        LocalDate nextStart = surroundingMenstruationsStartDates.ceiling(cycleDay);
+        boolean hasNextStart = nextStart != null;
         // Past days, and days with a known start on or after them, keep numbers beyond the cycle
         // length. Only future days with no later start are dropped.
         if (days > this.storage.getCycleLength()) {
-            if (cycleDay.isAfter(today) && !next) {
+            if (cycleDay.isAfter(today) && !hasNextStart) {
                 return null;
             }
         }
@@ -265,8 +257,7 @@ public final class CycleCalculator {
         if (periodStart == null) {
             return null;
         }
-        LocalDate plusDays = periodStart.plusDays(this.storage.getCycleLength());
-        return plusDays;
+        return periodStart.plusDays(this.storage.getCycleLength());
     }
 
     /**
