@@ -150,11 +150,11 @@ public abstract class BaseDao {
     /**
      * Delete record(s) from database
      */
-    public final boolean deleteItem(final BaseModel note) {
-        Intrinsics.checkNotNullParameter(note, "item");
+    public final boolean deleteItem(final BaseModel item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         int result = getDatabase().delete(getTableName(),
                 getIdColumnName() + "=?",
-                new String[]{String.valueOf(note.getId())});
+                new String[]{String.valueOf(item.getId())});
 
         return result > 0;
     }
@@ -282,9 +282,9 @@ public abstract class BaseDao {
                                                    String orderBy,
                                                    String limit,
                                                    int mask,
-                                                   Object options) {
-        // Non-null options signal a super call with defaults, which this bridge rejects.
-        if (options != null) {
+                                                   Object marker) {
+        // A non-null marker signals a super call with defaults, which this bridge rejects.
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: query");
         } else {
             if ((mask & 16) != 0) {

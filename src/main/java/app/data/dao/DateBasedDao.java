@@ -39,8 +39,8 @@ public abstract class DateBasedDao extends BaseDao {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
 
-                BaseModel week = fromCursor(cursor);
-                records.add(week);
+                BaseModel record = fromCursor(cursor);
+                records.add(record);
                 cursor.moveToNext();
             }
             cursor.close();

@@ -29,17 +29,17 @@ public final class InfoDao extends DateBasedDao {
     private String dateColumn = InfoContract.columns.getDateColumn();
 
     /**
-     * The bit in i marks which trailing arguments fall back to null; bit 1, the type, is never
+     * The bit in mask marks which trailing arguments fall back to null; bit 1, the type, is never
      * defaulted.
      */
-    public static int countByType$default(InfoDao infoDao, InfoType infoType, LocalDate localDate, LocalDate localDate2, int i, Object obj) {
-        if ((i & 2) != 0) {
-            localDate = null;
+    public static int countByType$default(InfoDao infoDao, InfoType type, LocalDate fromDate, LocalDate toDate, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            fromDate = null;
         }
-        if ((i & 4) != 0) {
-            localDate2 = null;
+        if ((mask & 4) != 0) {
+            toDate = null;
         }
-        return infoDao.countByType(infoType, localDate, localDate2);
+        return infoDao.countByType(type, fromDate, toDate);
     }
 
     private final String formatSubtypes(List<InfoSubtype> subTypes) {
@@ -56,15 +56,15 @@ public final class InfoDao extends DateBasedDao {
      * Bits 1, 2, 4, 8 and 32 default their arguments to null, and bit 16 defaults descending to
      * true.
      */
-    public static List queryFiltered$default(InfoDao infoDao, List list, List list2, LocalDate localDate, LocalDate localDate2, boolean z, String str, int i, Object obj) {
-        List<InfoType> list3 = (i & 1) != 0 ? null : list;
-        List<InfoSubtype> list4 = (i & 2) != 0 ? null : list2;
-        LocalDate localDate3 = (i & 4) != 0 ? null : localDate;
-        LocalDate localDate4 = (i & 8) != 0 ? null : localDate2;
-        if ((i & 16) != 0) {
-            z = true;
+    public static List queryFiltered$default(InfoDao infoDao, List types, List subTypes, LocalDate fromDate, LocalDate toDate, boolean descending, String limit, int mask, Object marker) {
+        List<InfoType> typeFilter = (mask & 1) != 0 ? null : types;
+        List<InfoSubtype> subtypeFilter = (mask & 2) != 0 ? null : subTypes;
+        LocalDate from = (mask & 4) != 0 ? null : fromDate;
+        LocalDate to = (mask & 8) != 0 ? null : toDate;
+        if ((mask & 16) != 0) {
+            descending = true;
         }
-        return infoDao.queryFiltered(list3, list4, localDate3, localDate4, z, (i & 32) != 0 ? null : str);
+        return infoDao.queryFiltered(typeFilter, subtypeFilter, from, to, descending, (mask & 32) != 0 ? null : limit);
     }
 
     public final int countByType(@NotNull InfoType type, @Nullable LocalDate fromDate, @Nullable LocalDate toDate) {
@@ -90,7 +90,7 @@ public final class InfoDao extends DateBasedDao {
     }
 
     @NotNull
-    protected ContentValues toContentValues2(@NotNull Info record) {
+    protected ContentValues toValues(@NotNull Info record) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(BaseDao.Companion.getIdColumn(), record.getId());
         contentValues.put(InfoContract.columns.getDateColumn(), DateUtils.INSTANCE.formatDate(record.getDate()));
@@ -151,7 +151,7 @@ public final class InfoDao extends DateBasedDao {
     @Override
     @NotNull
     public ContentValues toContentValues(@NotNull BaseModel item) {
-        return toContentValues2((Info) item);
+        return toValues((Info) item);
     }
 
     @Override

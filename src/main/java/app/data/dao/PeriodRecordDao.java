@@ -68,14 +68,13 @@ public final class PeriodRecordDao extends BaseDao {
             while (!cursor.isAfterLast()) {
                 final Alarm value = fromCursor(cursor);
 
-                final List res = result;
                 final Function1<Alarm, Boolean> listCondition = it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     return it.getType() == value.getType();
                 };
                 // Drops any entry of the same type, so each type appears once and stored records
                 // end up after the remaining defaults.
-                CollectionsKt.removeAll(res, listCondition);
+                CollectionsKt.removeAll(result, listCondition);
                 result.add(value);
                 cursor.moveToNext();
             }
@@ -97,7 +96,6 @@ public final class PeriodRecordDao extends BaseDao {
 
     protected Alarm fromCursor(Cursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        String it;
         String id = cursor.getString(cursor.getColumnIndexOrThrow(BaseDao.Companion.getIdColumn()));
         String type = cursor.getString(cursor.getColumnIndexOrThrow(AlarmContract.columns.getTypeColumn()));
         Intrinsics.checkNotNullExpressionValue(type, "cursor.getString(cursor.\u2026ndexOrThrow(COLUMN_TYPE))");
@@ -106,7 +104,7 @@ public final class PeriodRecordDao extends BaseDao {
 
         String enabledValue = cursor.getString(cursor.getColumnIndexOrThrow(AlarmContract.columns.getEnabledColumn()));
         // A null enabled value reads as disabled.
-        boolean isEnabled = (it = enabledValue) != null ? Boolean.parseBoolean(it) : false;
+        boolean isEnabled = enabledValue != null ? Boolean.parseBoolean(enabledValue) : false;
 
         Alarm record = new Alarm(notificationType, isEnabled);
         record.setId(id);
