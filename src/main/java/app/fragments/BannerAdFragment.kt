@@ -119,13 +119,13 @@ class BannerAdFragment : Fragment() {
             tracker.trackAction(AD_TAG, EventAction.CLOSE)
         }
 
-        override fun onAdFailedToLoad(errorCode: LoadAdError) {
-            super.onAdFailedToLoad(errorCode)
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            super.onAdFailedToLoad(error)
             adLoaded = false
             // The container keeps the fixed banner height set in onViewCreated, so it is hidden on
             // failure rather than left blank.
             binding.adContainer.visibility = View.GONE
-            tracker.trackAction(getAdTag(), EventAction.FAILURE, errorCode.toString())
+            tracker.trackAction(getAdTag(), EventAction.FAILURE, error.toString())
         }
 
         override fun onAdLoaded() {

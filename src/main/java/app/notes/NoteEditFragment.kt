@@ -2,7 +2,6 @@ package app.notes
 
 import android.app.DatePickerDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,7 +79,7 @@ class NoteEditFragment : Fragment() {
         abstract fun onConfirm()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, b: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = NoteEditBinding.inflate(inflater, container, false)
         notesTextView = binding.noteEditText
         return binding.root
@@ -213,15 +212,15 @@ class NoteEditFragment : Fragment() {
                 val noteDate = note.getDate()
                 DatePickerDialog(
                     activity,
-                    { _, y, m, d -> onDatePicked(y, m, d) },
+                    { _, year, month, day -> onDatePicked(year, month, day) },
                     noteDate.getYear(),
                     noteDate.getMonthOfYear()-1,
                     noteDate.getDayOfMonth()
                 ).show()
             }
 
-            private fun onDatePicked(y: Int, m: Int, d: Int) {
-                onDateSet(y, m, d)
+            private fun onDatePicked(year: Int, month: Int, day: Int) {
+                onDateSet(year, month, day)
             }
         }.run()
     }
@@ -235,7 +234,7 @@ class NoteEditFragment : Fragment() {
             ) { _, _ -> deleteNote(context) }
             .setNegativeButton(
                 getString(R.string.cancel),
-                (null as DialogInterface.OnClickListener?)
+                null
             )
             .setOnDismissListener {
                 // Fires for both buttons and for a back-press dismissal, so every opened dialog

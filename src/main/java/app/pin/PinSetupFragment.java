@@ -100,7 +100,6 @@ public final class PinSetupFragment extends Fragment
         if (firstPin == null) 
         {
             firstPin = pin;
-            PinEditorFragment pinEntryFragment = this.pinEntryFragment;
             String confirmPrompt = getString(R.string.pin_confirm_pin);
 
             Intrinsics.checkNotNullExpressionValue(confirmPrompt, "getString(R.string.pin_confirm_pin)");
@@ -116,7 +115,6 @@ public final class PinSetupFragment extends Fragment
         else 
         {
             firstPin = null;
-            PinEditorFragment pinEntryFragment = this.pinEntryFragment;
             String enterPrompt = getString(R.string.pin_enter_pin);
             Intrinsics.checkNotNullExpressionValue(enterPrompt, "getString(R.string.pin_enter_pin)");
             pinEntryFragment.setTitle(enterPrompt);
@@ -165,12 +163,12 @@ public final class PinSetupFragment extends Fragment
 
     private final void showToast(String message) 
     {
-        Toast.makeText(getContext(), message, 0).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
-    private static final void onSetupClicked(PinSetupFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.completePinSetup();
+    private static final void onSetupClicked(PinSetupFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.completePinSetup();
     }
 
     public static final class Companion {

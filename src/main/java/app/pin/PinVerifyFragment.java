@@ -29,7 +29,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 public final class PinVerifyFragment extends Fragment 
@@ -134,7 +133,6 @@ public final class PinVerifyFragment extends Fragment
             showToast(incorrectPinMessage);
             analytics.trackAction("verify_pin", EventAction.FAILURE, "incorrect pin");
             pinEntryFragment.resetPinDisplay();
-            PinEditorFragment pinEntryFragment = this.pinEntryFragment;
             String enterPrompt = getString(R.string.pin_enter_pin);
             Intrinsics.checkNotNullExpressionValue(enterPrompt, "getString(R.string.pin_enter_pin)");
             pinEntryFragment.setTitle(enterPrompt);
@@ -157,7 +155,6 @@ public final class PinVerifyFragment extends Fragment
             AppUtils.INSTANCE.hideKeyboard(getView(), context);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = getString(R.string.pin_your_pin_is);
             Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.pin_your_pin_is)");
             String message = String.format(format, Arrays.copyOf(new Object[]{pinStore.getPin()}, 1));
@@ -198,7 +195,7 @@ public final class PinVerifyFragment extends Fragment
 
 
     private final void showToast(String message) {
-        Toast.makeText(getContext(), message, 0).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     private final void replaceChildFragment(Fragment newFragment) 
@@ -217,7 +214,7 @@ public final class PinVerifyFragment extends Fragment
             binding = null;
         }
 
-        binding.bottomLayout.setVisibility(8);
+        binding.bottomLayout.setVisibility(View.GONE);
     }
 
     private final void showForgotPinButton() {
@@ -228,7 +225,7 @@ public final class PinVerifyFragment extends Fragment
             binding = null;
         }
 
-        binding.bottomLayout.setVisibility(0);  
+        binding.bottomLayout.setVisibility(View.VISIBLE);  
     }
 
     private final void handleVerifyClick(View it) {
@@ -237,10 +234,10 @@ public final class PinVerifyFragment extends Fragment
         hideForgotPinButton();  
     }
 
-    private static final void onVerifyClicked(PinVerifyFragment this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onVerifyClicked(PinVerifyFragment fragment, View v) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullExpressionValue(v, "v");
-        this$0.handleVerifyClick(v);
+        fragment.handleVerifyClick(v);
     }
 
     public static final class Companion {

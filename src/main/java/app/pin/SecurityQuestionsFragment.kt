@@ -63,15 +63,15 @@ class SecurityQuestionsFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val po = parentFragment
+        val parent = parentFragment
 
         // The `!is` check also rejects a null parent, so callback is always set once onAttach
         // returns.
-        if (po !is SecurityQuestionsListener) {
-            throw IllegalStateException("$po must implement SecurityQuestionsListener}")
+        if (parent !is SecurityQuestionsListener) {
+            throw IllegalStateException("$parent must implement SecurityQuestionsListener}")
         }
 
-        callback = po
+        callback = parent
     }
 
     private fun createTextWatcher(): TextWatcher {
@@ -108,9 +108,9 @@ class SecurityQuestionsFragment : Fragment() {
         val id = binding.radioGroup.checkedRadioButtonId
         val radio = binding.radioGroup.findViewById<View>(id)
 
-        val radioId = binding.radioGroup.indexOfChild(radio)
+        val radioIndex = binding.radioGroup.indexOfChild(radio)
 
-        val btn = binding.radioGroup.getChildAt(radioId) as? RadioButton ?: return
+        val btn = binding.radioGroup.getChildAt(radioIndex) as? RadioButton ?: return
 
         // Concatenating with "" turns the CharSequence into a String.
         val selection = "" + btn.text

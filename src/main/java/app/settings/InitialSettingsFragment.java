@@ -60,9 +60,9 @@ public final class InitialSettingsFragment extends Fragment {
         }
     }
 
-    private static final void onContinueClick(InitialSettingsFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.completeSetup();
+    private static final void onContinueClick(InitialSettingsFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.completeSetup();
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class InitialSettingsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             personalSettingsBinding = null;
         }
-        // 8 is View.GONE, so the header of the personal view is hidden on this screen.
-        personalSettingsBinding.personalView.setHeaderVisibility(8);
+        // The header of the personal view is hidden on this screen.
+        personalSettingsBinding.personalView.setHeaderVisibility(View.GONE);
 
         PersonalSettingsBinding personalSettingsBinding2 = this.binding;
         if (personalSettingsBinding2 == null) {

@@ -44,27 +44,27 @@ public final class PrivacyDialog {
         // The link opens the policy without closing the dialog.
         view.findViewById(R.id.privacy_policy_link).setOnClickListener(it -> onPrivacyClick(this, it));
 
-        AlertDialog create = new MaterialAlertDialogBuilder(context)
+        AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
                 .setTitle(context.getString(R.string.privacy_dialog_title))
                 .setPositiveButton(context.getString(R.string.privacy_dialog_button), (DialogInterface.OnClickListener) null)
                 .setOnDismissListener(it -> onDismiss(this, it))
                 .setView(view)
                 .create();
-        Intrinsics.checkNotNullExpressionValue(create, "MaterialAlertDialogBuild\u2026                .create()");
-        this.dialog = create;
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "MaterialAlertDialogBuild\u2026                .create()");
+        this.dialog = alertDialog;
     }
 
-    private static final void onPrivacyClick(PrivacyDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.openPrivacyPolicy();
+    private static final void onPrivacyClick(PrivacyDialog privacyDialog, View view) {
+        Intrinsics.checkNotNullParameter(privacyDialog, "privacyDialog");
+        privacyDialog.openPrivacyPolicy();
     }
 
     /**
      * Runs on every dismissal, so the date is written again each time the dialog closes.
      */
-    private static final void onDismiss(PrivacyDialog this$0, DialogInterface it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setPrivacyAcceptedDate();
+    private static final void onDismiss(PrivacyDialog privacyDialog, DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(privacyDialog, "privacyDialog");
+        privacyDialog.setPrivacyAcceptedDate();
     }
 
     private final void openPrivacyPolicy() {

@@ -119,10 +119,10 @@ public final class SettingsFragment extends Fragment implements EventListener {
         });
     }
 
-    private static final void openTransferData(FragmentActivity activity, SettingsFragment this$0) {
+    private static final void openTransferData(FragmentActivity activity, SettingsFragment fragment) {
         // Uses the fragment lifecycle scope so the dialog's work is cancelled when the fragment is
         // destroyed.
-        TransferDataDialog transferDataDialog = new TransferDataDialog(activity, LifecycleOwnerKt.getLifecycleScope(this$0));
+        TransferDataDialog transferDataDialog = new TransferDataDialog(activity, LifecycleOwnerKt.getLifecycleScope(fragment));
         transferDataDialog.show();
     }
 
@@ -206,10 +206,10 @@ public final class SettingsFragment extends Fragment implements EventListener {
         AppUtils appUtils = AppUtils.INSTANCE;
         // Turns the stored first day into the list index; 7 is mapped to 0 so it is the first
         // entry, and other values are used as they are.
-        int firstDayOfWeek2 = appUtils.getFirstDayOfWeek2(context);
+        int firstDayIndex = appUtils.getFirstDayOfWeek(context);
         // Day 7 is shown as the first entry of the list
-        if (firstDayOfWeek2 == 7) {
-            firstDayOfWeek2 = 0;
+        if (firstDayIndex == 7) {
+            firstDayIndex = 0;
         }
 
         SettingsBinding settingsBinding = this.binding;
@@ -218,7 +218,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         // The index must be within the calendarDayOfWeek array.
-        settingsBinding.dropdownView.setupSpinner(string, stringArray, firstDayOfWeek2);
+        settingsBinding.dropdownView.setupSpinner(string, stringArray, firstDayIndex);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {

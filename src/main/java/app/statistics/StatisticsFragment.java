@@ -33,8 +33,8 @@ public final class StatisticsFragment extends Fragment implements EventListener 
     private FragmentStatisticsBinding binding;
     private InfoDao infoRepository;
     private Listener listener;
-    private TrackerDao settingsRepository;
-    private MenstruationDao userSettings;
+    private TrackerDao featureRepository;
+    private MenstruationDao menstruationRepository;
 
     public interface Listener {
         void goToCalendar();
@@ -45,9 +45,9 @@ public final class StatisticsFragment extends Fragment implements EventListener 
      */
     public StatisticsFragment() {
         AppContainer.Companion appContainerCompanion = AppContainer.Companion;
-        this.userSettings = appContainerCompanion.getInstance().getMenstruationDao();
+        this.menstruationRepository = appContainerCompanion.getInstance().getMenstruationDao();
         this.infoRepository = appContainerCompanion.getInstance().getInfoDao();
-        this.settingsRepository = appContainerCompanion.getInstance().getTrackerDao();
+        this.featureRepository = appContainerCompanion.getInstance().getTrackerDao();
     }
 
     /**
@@ -63,22 +63,21 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         }
         // 0 and 8 are View.VISIBLE and View.GONE. The intimacy view shows only while the INTIMACY
         // feature flag is enabled.
-        visibilityBinding.intimacyView.setVisibility(this.settingsRepository.getByType(FeatureFlag.INTIMACY).isEnabled() ? 0 : 8);
+        visibilityBinding.intimacyView.setVisibility(this.featureRepository.getByType(FeatureFlag.INTIMACY).isEnabled() ? View.VISIBLE : View.GONE);
         FragmentStatisticsBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             clickBinding = currentBinding;
         }
-        StatisticsFragment fragment = this;
         // Clicks are forwarded to the listener that onAttach took from the parent fragment.
-        clickBinding.sexButton.setOnClickListener(view -> onSexButtonClick(fragment, view));
+        clickBinding.sexButton.setOnClickListener(view -> onSexButtonClick(this, view));
         updateLayout();
     }
 
-    private static final void onSexButtonClick(StatisticsFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Listener statisticsListener = this$0.listener;
+    private static final void onSexButtonClick(StatisticsFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Listener statisticsListener = fragment.listener;
         Intrinsics.checkNotNull(statisticsListener);
         statisticsListener.goToCalendar();
     }
@@ -92,7 +91,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
         Context context = getContext();
         if (context != null) {
             // The sex button is shown until there is a period and at least one sex entry
-            if (this.userSettings.count() == 0 || InfoDao.countByType$default(this.infoRepository, InfoType.SEX, null, null, 6, null) == 0) {
+            if (this.menstruationRepository.count() == 0 || InfoDao.countByType$default(this.infoRepository, InfoType.SEX, null, null, 6, null) == 0) {
                 showSexButton = true;
             } else {
                 showSexButton = false;
@@ -102,7 +101,7 @@ public final class StatisticsFragment extends Fragment implements EventListener 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 buttonBinding = null;
             }
-            buttonBinding.sexButton.setVisibility(showSexButton ? 0 : 8);
+            buttonBinding.sexButton.setVisibility(showSexButton ? View.VISIBLE : View.GONE);
             // The bottom padding is 80dp while the sex button is visible and 0 otherwise.
             // Horizontal padding is always applied.
             int bottomPadding = 0;
@@ -134,11 +133,11 @@ public final class StatisticsFragment extends Fragment implements EventListener 
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Passing false leaves attaching the returned root to the caller and does not attach it to
         // viewGroup here.
-        FragmentStatisticsBinding inflatedBinding = FragmentStatisticsBinding.inflate(layoutInflater, viewGroup, false);
+        FragmentStatisticsBinding inflatedBinding = FragmentStatisticsBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         this.binding = inflatedBinding;
         if (inflatedBinding == null) {

@@ -58,9 +58,9 @@ class DataSender(
      * used to carry the file.
      */
     private fun queryEmailClients(): List<ResolveInfo> {
-        val emptyIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", " ", null))
-        emptyIntent.putExtra(Intent.EXTRA_SUBJECT, "-")
-        return context.packageManager.queryIntentActivities(emptyIntent, 0)
+        val mailtoIntent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", " ", null))
+        mailtoIntent.putExtra(Intent.EXTRA_SUBJECT, "-")
+        return context.packageManager.queryIntentActivities(mailtoIntent, 0)
     }
 
     /**
@@ -68,7 +68,6 @@ class DataSender(
      * getUriForFile throws. The name never changes, so each export overwrites the previous one.
      */
     private fun createExportFile(): File {
-        val fileName = fileName
         val exportPath = File(context.filesDir, "export")
         exportPath.mkdirs()
         val file = File(exportPath, fileName)

@@ -10,7 +10,7 @@ import storage.PreferenceStore;
  * Readies the database, the settings store and the analytics tracker; safe to call more than once.
  */
 public final class AppInitializer {
-    private static AppContainer initialized;
+    private static AppContainer initializedContainer;
 
     private AppInitializer() {
     }
@@ -18,9 +18,9 @@ public final class AppInitializer {
     public static synchronized void initialize(Context context) {
         AppContainer container = AppContainer.init(context);
         PreferenceStore.getInstance();
-        if (initialized != container) {
+        if (initializedContainer != container) {
             AnalyticsTracker.Companion.initialize(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-            initialized = container;
+            initializedContainer = container;
         }
     }
 }

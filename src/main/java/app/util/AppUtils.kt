@@ -131,13 +131,13 @@ object AppUtils {
         }
     }
 
-    fun getFirstDayOfWeek2(context: Context): Int {
+    fun getFirstDayOfWeek(context: Context): Int {
         val settings = PreferenceStore.getInstance()
         val day: Int
         val firstDayOfWeek = settings.firstDayOfWeek
         if (firstDayOfWeek == null || firstDayOfWeek.isEmpty()) {
-            val locId = ConfigurationCompat.getLocales(context.resources.configuration)[0]
-            day = Calendar.getInstance(locId).firstDayOfWeek
+            val locale = ConfigurationCompat.getLocales(context.resources.configuration)[0]
+            day = Calendar.getInstance(locale).firstDayOfWeek
             // The locale default is stored, so later calls read the saved name instead of the
             // locale.
             settings.firstDayOfWeek = dayToName(day)
@@ -160,18 +160,18 @@ object AppUtils {
         while (true) {
             // we need this to allow case insensitive search; matching char by char keeps the
             // indices those of the original text
-            val end = text.indexOf(query, start, ignoreCase = true)
-            if (end == -1) {
+            val matchStart = text.indexOf(query, start, ignoreCase = true)
+            if (matchStart == -1) {
                 sb.append(text.substring(start, text.length))
                 return sb.toString()
             }
-            sb.append(text.substring(start, end))
+            sb.append(text.substring(start, matchStart))
             sb.append("<font color=\"").append(color).append("\">")
-            sb.append(text.substring(end, end + query.length))
+            sb.append(text.substring(matchStart, matchStart + query.length))
             sb.append("</font>")
             // Searching resumes after the match, so matches never overlap: "aaa" with "aa"
             // highlights only the first two letters.
-            start = end + query.length
+            start = matchStart + query.length
         }
     }
 

@@ -13,10 +13,10 @@ object CountryUtils {
     @SuppressLint("PrivateApi")
     private fun getCdmaCountry(): String? {
         try {
-            val c = Class.forName("android.os.SystemProperties")
-            val get = c.getMethod("get", String::class.java)
+            val systemProperties = Class.forName("android.os.SystemProperties")
+            val getProperty = systemProperties.getMethod("get", String::class.java)
             val operator =
-                get.invoke(c, "ro.cdma.home.operator.numeric") as String
+                getProperty.invoke(systemProperties, "ro.cdma.home.operator.numeric") as String
             val mcc = operator.substring(0, 3)
             // Uses the mobile country code, the first three digits of the operator number; codes
             // not listed give null.

@@ -27,9 +27,7 @@ public final class DateUtils {
 
     public final String formatDate(LocalDate localDate) {
         Intrinsics.checkNotNullParameter(localDate, "localDate");
-        String print = formatter.print(localDate);
-        Intrinsics.checkNotNullExpressionValue(print, "FORMATTER.print(localDate)");
-        return print;
+        return formatter.print(localDate);
     }
 
     /**

@@ -109,14 +109,14 @@ public final class RatingPromptManager {
                 }).create().show();
     }
 
-    private static final void onNotEnjoyingClicked(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onNotEnjoyingApp();
+    private static final void onNotEnjoyingClicked(RatingPromptManager manager, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        manager.onNotEnjoyingApp();
     }
 
-    private static final void onEnjoyingClicked(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showRateDialog();
+    private static final void onEnjoyingClicked(RatingPromptManager manager, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        manager.showRateDialog();
     }
 
     /**
@@ -133,9 +133,9 @@ public final class RatingPromptManager {
                 .create().show();
     }
 
-    private static final void onRateDialogPositive(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.markRatedAndOpenStore();
+    private static final void onRateDialogPositive(RatingPromptManager manager, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        manager.markRatedAndOpenStore();
     }
 
     /**
@@ -165,9 +165,9 @@ public final class RatingPromptManager {
                         }).create().show();
     }
 
-    private static final void onImproveDialogPositive(RatingPromptManager this$0, DialogInterface dialog, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.openFeedback();
+    private static final void onImproveDialogPositive(RatingPromptManager manager, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        manager.openFeedback();
     }
 
     private final void openFeedback() {
@@ -175,9 +175,9 @@ public final class RatingPromptManager {
     }
 
     private final void openStoreListing() {
-        String str = marketUrlPrefix + this.activity.getPackageName();
-        Uri uri = Uri.parse(str);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        String marketUrl = marketUrlPrefix + this.activity.getPackageName();
+        Uri uri = Uri.parse(marketUrl);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         List<ResolveInfo> listQueryIntentActivities = this.context.getPackageManager().queryIntentActivities(intent, 0);
         Intrinsics.checkNotNullExpressionValue(listQueryIntentActivities, "context.packageManager.q\u2026tentActivities(intent, 0)");
         // Prefer the Play Store app when it can handle the market link
@@ -209,7 +209,7 @@ public final class RatingPromptManager {
             // With no app able to handle the market URI, a failure event and a toast replace the
             // crash.
             this.analytics.trackAction("rate_app_google_play", EventAction.FAILURE, "text " + e.getMessage());
-            Toast.makeText(this.activity, "Unable to find market app. Try Later", 0).show();
+            Toast.makeText(this.activity, "Unable to find market app. Try Later", Toast.LENGTH_SHORT).show();
         }
     }
 }
