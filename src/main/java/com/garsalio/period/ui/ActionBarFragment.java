@@ -141,7 +141,7 @@ public final class ActionBarFragment extends Fragment implements EventListener {
         actionBarBinding.statusText.setText(statusText);
     }
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle inst) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = ActionBarBinding.inflate(inflater, container, false);
         ActionBarBinding actionBarBinding = this.binding;
@@ -161,7 +161,7 @@ public final class ActionBarFragment extends Fragment implements EventListener {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstance) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Register data changed event
         EventBus.INSTANCE.register(this, EventNames.INSTANCE.getDataChangeEvents());

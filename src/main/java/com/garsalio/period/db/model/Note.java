@@ -36,8 +36,8 @@ public final class Note extends BaseModel {
      * Each set bit in the mask replaces one argument with its default: bit 1 the date (today), bit
      * 2 the text (empty string).
      */
-    public /* synthetic */ Note(LocalDate localDate, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? new LocalDate() : localDate, (i & 2) != 0 ? "" : str);
+    public /* synthetic */ Note(LocalDate date, String text, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? new LocalDate() : date, (mask & 2) != 0 ? "" : text);
     }
 
     public final LocalDate getDate() {
@@ -57,9 +57,9 @@ public final class Note extends BaseModel {
         this.date = localDate;
     }
 
-    public final void setText(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.text = str;
+    public final void setText(String text) {
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
+        this.text = text;
     }
 
     public String toString() {

@@ -239,9 +239,8 @@ public final class IntimaciesStatisticsView extends FrameLayout implements Event
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    EventBus instance = EventBus.INSTANCE;
     // Registration follows the window lifecycle, so a detached view receives no refreshes.
-    instance.register(this, EventNames.INSTANCE.getIntimacies());
+    EventBus.INSTANCE.register(this, EventNames.INSTANCE.getIntimacies());
   }
 
   @Override

@@ -174,13 +174,13 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
       index++;
     }
     // Pad with empty slots so the chart always has the full width.
-    for (int index2 = index; index2 < MONTHS_TO_SHOW; index2++) {
+    for (int padIndex = index; padIndex < MONTHS_TO_SHOW; padIndex++) {
       // A y of -1 falls below the axis minimum of 0; its label colour is transparent through the
       // 0.001 threshold.
-      Entry lineEntry2 = new Entry(index2, -1.0f);
-      lineEntries.add(lineEntry2);
-      Entry barEntry2 = new BarEntry(index2, 0.0f);
-      barEntries.add(barEntry2);
+      Entry lineEntry = new Entry(padIndex, -1.0f);
+      lineEntries.add(lineEntry);
+      Entry barEntry = new BarEntry(padIndex, 0.0f);
+      barEntries.add(barEntry);
       this.monthLabels.add("");
     }
     LineDataSet periodsDataSet = new LineDataSet(lineEntries, getContext().getString(R.string.PERIOD_LINE_LABEL));
@@ -252,9 +252,9 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
     int i = 0;
     while (i < diffsCount) {
       int index = i++;
-      Menstruation menstruation1 = (Menstruation)bleedings.get(index);
-      Menstruation menstruation2 = (Menstruation)bleedings.get(index + 1);
-      Days daysBetween = Days.daysBetween(menstruation1.getFromDate(), menstruation2.getFromDate());
+      Menstruation current = (Menstruation)bleedings.get(index);
+      Menstruation next = (Menstruation)bleedings.get(index + 1);
+      Days daysBetween = Days.daysBetween(current.getFromDate(), next.getFromDate());
       diffsSum += daysBetween.getDays();
     }
     // Float division before rounding, so 57 over 2 becomes 29 rather than truncating to 28.
@@ -264,8 +264,7 @@ public final class PeriodsStatisticsView extends FrameLayout implements EventLis
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    EventBus instance = EventBus.INSTANCE;
-    instance.register(this, EventNames.INSTANCE.getPeriods());
+    EventBus.INSTANCE.register(this, EventNames.INSTANCE.getPeriods());
   }
 
   @Override

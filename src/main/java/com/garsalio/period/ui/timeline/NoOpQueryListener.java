@@ -16,8 +16,8 @@ final class NoOpQueryListener extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void onQuery(String str) {
-        Intrinsics.checkNotNullParameter(str, "it");
+    public final void onQuery(String query) {
+        Intrinsics.checkNotNullParameter(query, "it");
     }
 
     @Override // kotlin.jvm.functions.Function1

@@ -96,17 +96,17 @@ public final class SearchView extends FrameLayout {
     }
 
     private static final boolean handleEditorAction(SearchView searchView, TextView textView, int actionId, KeyEvent keyEvent) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "searchView");
         return searchView.submitSearch(actionId);
     }
 
     private static final void handleEditTextClick(SearchView searchView, View view) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "searchView");
         searchView.onSearchClick();
     }
 
     private static final void handleClearClick(SearchView searchView, View view) {
-        Intrinsics.checkNotNullParameter(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "searchView");
         searchView.clearQuery();
     }
 

@@ -92,8 +92,8 @@ public final class Info extends BaseModel {
         return this.unit;
     }
 
-    public final void setAmount(double d) {
-        this.amount = d;
+    public final void setAmount(double amount) {
+        this.amount = amount;
     }
 
     public final void setDate(LocalDate localDate) {
@@ -101,9 +101,9 @@ public final class Info extends BaseModel {
         this.date = localDate;
     }
 
-    public final void setDetails(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.details = str;
+    public final void setDetails(String details) {
+        Intrinsics.checkNotNullParameter(details, "<set-?>");
+        this.details = details;
     }
 
     public final void setSubtype(InfoSubtype infoSubtype) {
@@ -138,10 +138,10 @@ public final class Info extends BaseModel {
         sb.append(DAY_MONTH_YEAR_FORMATTER.print(this.date));
         if (this.subtype != InfoSubtype.NONE) {
             sb.append(", ");
-            String name2 = this.subtype.name();
-            String lowerCase2 = name2.toLowerCase();
-            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
-            sb.append(lowerCase2);
+            String subtypeName = this.subtype.name();
+            String subtypeText = subtypeName.toLowerCase();
+            Intrinsics.checkNotNullExpressionValue(subtypeText, "this as java.lang.String).toLowerCase()");
+            sb.append(subtypeText);
         }
         // Details are appended only when non-empty, so no stray ", " is left behind.
         if (this.details.length() == 0) {

@@ -43,10 +43,9 @@ public final class LineEditText extends AppCompatEditText {
         // One ruled line under each text line, covering at least the whole view height
         int baseline = getLineBounds(0, this.bounds);
         for (int line = 0; line < lines; line++) {
-            Rect rect = this.bounds;
             // The one pixel offset puts the rule just below the baseline.
             float y = (float)(baseline + 1);
-            canvas.drawLine(rect.left, y, rect.right, y, this.paint);
+            canvas.drawLine(this.bounds.left, y, this.bounds.right, y, this.paint);
             baseline += getLineHeight();
         }
 

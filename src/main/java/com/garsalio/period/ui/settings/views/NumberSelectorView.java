@@ -74,24 +74,24 @@ public final class NumberSelectorView extends RelativeLayout {
         binding.primaryContainer.setOnClickListener(view -> onPlusClicked(this, view));
     }
 
-    private static final void onMinusClicked(NumberSelectorView this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.decrement();
+    private static final void onMinusClicked(NumberSelectorView selector, View view) {
+        Intrinsics.checkNotNullParameter(selector, "selector");
+        selector.decrement();
     }
 
-    private static final void onPlusClicked(NumberSelectorView this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.increment();
+    private static final void onPlusClicked(NumberSelectorView selector, View view) {
+        Intrinsics.checkNotNullParameter(selector, "selector");
+        selector.increment();
     }
 
-    private final void disableButtons(View view1, View view2) {
-        view1.setEnabled(false);
-        view2.setEnabled(false);
+    private final void disableButtons(View button, View container) {
+        button.setEnabled(false);
+        container.setEnabled(false);
     }
 
-    private final void enableButtons(View view1, View view2) {
-        view1.setEnabled(true);
-        view2.setEnabled(true);
+    private final void enableButtons(View button, View container) {
+        button.setEnabled(true);
+        container.setEnabled(true);
     }
 
     /**

@@ -33,9 +33,9 @@ public final class SettingsArrowView extends RelativeLayout {
         binding.getRoot().setOnClickListener(view -> SettingsArrowView.handleArrowClick(this, view));
     }
 
-    private static final void handleArrowClick(SettingsArrowView this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onArrowClick.invoke();
+    private static final void handleArrowClick(SettingsArrowView arrowView, View it) {
+        Intrinsics.checkNotNullParameter(arrowView, "arrowView");
+        arrowView.onArrowClick.invoke();
     }
 
     public final Function0 getOnArrowClick() {

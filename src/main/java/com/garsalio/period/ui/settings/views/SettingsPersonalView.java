@@ -65,9 +65,9 @@ public final class SettingsPersonalView extends FrameLayout {
 
         this.binding = binding;
 
-        NumberSelectorView numberSelector22 = this.binding.numberSelector2;
-        Intrinsics.checkNotNullExpressionValue(numberSelector22, "binding.numberSelector2");
-        this.periodSelector = numberSelector22;
+        NumberSelectorView numberSelector2 = this.binding.numberSelector2;
+        Intrinsics.checkNotNullExpressionValue(numberSelector2, "binding.numberSelector2");
+        this.periodSelector = numberSelector2;
 
         NumberSelectorView numberSelector1 = this.binding.numberSelector1;
         Intrinsics.checkNotNullExpressionValue(numberSelector1, "binding.numberSelector1");
@@ -117,20 +117,20 @@ public final class SettingsPersonalView extends FrameLayout {
      * Every accepted counter click saves the value, posts a settings-changed event and logs
      * analytics. That includes clicks at a bound, where the value repeats.
      */
-    private final void setCycleLength(int i) {
-        this.preferences.setCycleLength(i);
+    private final void setCycleLength(int cycleLength) {
+        this.preferences.setCycleLength(cycleLength);
         EventBus.INSTANCE.post(EventNames.INSTANCE.getSettingsChanged());
-        this.analytics.trackAction("cycle_length", EventAction.EDIT, String.valueOf(i));
+        this.analytics.trackAction("cycle_length", EventAction.EDIT, String.valueOf(cycleLength));
     }
 
-    private final void setMenstruationLength(int i) {
-        this.preferences.setMenstruationLength(i);
+    private final void setMenstruationLength(int menstruationLength) {
+        this.preferences.setMenstruationLength(menstruationLength);
         EventBus.INSTANCE.post(EventNames.INSTANCE.getSettingsChanged());
-        this.analytics.trackAction("menstruation_length", EventAction.EDIT, String.valueOf(i));
+        this.analytics.trackAction("menstruation_length", EventAction.EDIT, String.valueOf(menstruationLength));
     }
 
-    public final void setHeaderVisibility(int i) {
-        this.binding.textView.setVisibility(i);
+    public final void setHeaderVisibility(int visibility) {
+        this.binding.textView.setVisibility(visibility);
     }
 
 }

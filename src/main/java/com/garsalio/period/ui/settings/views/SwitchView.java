@@ -39,19 +39,19 @@ public final class SwitchView extends RelativeLayout {
         this.binding.container.setOnClickListener(view -> onClicked(this, view));
     }
 
-    private static final void onCheckedChanged(SwitchView this$0, CompoundButton buttonView, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onSwitchChanged.invoke(isChecked);
+    private static final void onCheckedChanged(SwitchView switchView, CompoundButton buttonView, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(switchView, "switchView");
+        switchView.onSwitchChanged.invoke(isChecked);
     }
 
-    private static final void onClicked(SwitchView this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onSwitchClicked.invoke();
+    private static final void onClicked(SwitchView switchView, View it) {
+        Intrinsics.checkNotNullParameter(switchView, "switchView");
+        switchView.onSwitchClicked.invoke();
     }
 
-    public SwitchView(Context context, AttributeSet attributeSet, int n, DefaultConstructorMarker defaultConstructorMarker) {
-        // Bit 2 of n marks attributeSet as omitted, and then null is passed.
-        this(context, (n & 2) != 0 ? null : attributeSet);
+    public SwitchView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
+        // Bit 2 of mask marks attributeSet as omitted, and then null is passed.
+        this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
     public SwitchView(Context context, AttributeSet attributeSet) {

@@ -137,7 +137,7 @@ public final class PeriodHistoryCanvasView extends View {
     }
 
     // Largest text size at which the text still fits into the given fraction of a cell
-    private final float fitTextSize(String str, float fraction) {
+    private final float fitTextSize(String text, float fraction) {
         AppUtils appUtils = AppUtils.INSTANCE;
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -152,7 +152,7 @@ public final class PeriodHistoryCanvasView extends View {
             textSize += 1.0f;
             this.paint.setTextSize(textSize);
             rect = new Rect();
-            this.paint.getTextBounds(str, 0, str.length(), rect);
+            this.paint.getTextBounds(text, 0, text.length(), rect);
             if (rect.height() >= maxHeight) {
                 break;
             }
@@ -163,11 +163,11 @@ public final class PeriodHistoryCanvasView extends View {
     /**
      * Default-argument bridge: bit 2 of the mask replaces the fraction with 0.6.
      */
-    static float fitTextSize$default(PeriodHistoryCanvasView periodHistoryCanvasView, String str, float fraction, int mask, Object obj) {
+    static float fitTextSize$default(PeriodHistoryCanvasView periodHistoryCanvasView, String text, float fraction, int mask, Object marker) {
         if ((mask & 2) != 0) {
             fraction = 0.6f;
         }
-        return periodHistoryCanvasView.fitTextSize(str, fraction);
+        return periodHistoryCanvasView.fitTextSize(text, fraction);
     }
 
     private final void setupPaint() {
@@ -185,10 +185,10 @@ public final class PeriodHistoryCanvasView extends View {
         while (day < dayCount) {
             day++;
             this.paint.setTextSize(textSize);
-            String str = "" + day;
-            float measureText = this.paint.measureText(str);
+            String dayText = "" + day;
+            float measureText = this.paint.measureText(dayText);
             Rect rect = new Rect();
-            this.paint.getTextBounds(str, 0, str.length(), rect);
+            this.paint.getTextBounds(dayText, 0, dayText.length(), rect);
             Canvas canvas = this.canvas;
             if (canvas == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("canvas");
@@ -196,7 +196,7 @@ public final class PeriodHistoryCanvasView extends View {
             }
             // The text baseline sits half a text height below the cell center, which roughly
             // centers the glyphs vertically.
-            canvas.drawText(str, (this.cellWidth / 2) - (measureText / ((float) 2)), y + (this.cellHeight / 2) + (rect.height() / 2), this.paint);
+            canvas.drawText(dayText, (this.cellWidth / 2) - (measureText / ((float) 2)), y + (this.cellHeight / 2) + (rect.height() / 2), this.paint);
             y += this.cellHeight;
         }
     }
@@ -329,13 +329,13 @@ public final class PeriodHistoryCanvasView extends View {
     }
 
     private final void drawYearLabel() {
-        String valueOf = String.valueOf(this.year);
-        float fitTextSize = fitTextSize(valueOf, 0.7f);
+        String yearText = String.valueOf(this.year);
+        float fitTextSize = fitTextSize(yearText, 0.7f);
         this.paint.setTextSize(fitTextSize);
         this.paint.setColor(Color.BLACK);
         Rect rect = new Rect();
-        this.paint.getTextBounds(valueOf, 0, valueOf.length(), rect);
-        float measureText = this.paint.measureText(valueOf);
+        this.paint.getTextBounds(yearText, 0, yearText.length(), rect);
+        float measureText = this.paint.measureText(yearText);
         Canvas canvas = this.canvas;
         if (canvas == null) {
             Intrinsics.throwUninitializedPropertyAccessException("canvas");
@@ -343,7 +343,7 @@ public final class PeriodHistoryCanvasView extends View {
         }
         // The year goes in the top-left cell, where the label row and label column meet. It uses a
         // 0.7 fraction instead of the 0.6 default.
-        canvas.drawText(valueOf, (this.cellWidth / 2) - (measureText / 2.0f), (this.cellHeight / 2) + (rect.height() / 2), this.paint);
+        canvas.drawText(yearText, (this.cellWidth / 2) - (measureText / 2.0f), (this.cellHeight / 2) + (rect.height() / 2), this.paint);
     }
 
     private final void translateToGrid() {

@@ -59,8 +59,8 @@ public final class PeriodHistoryView extends FrameLayout implements EventListene
     }
 
     @Override // events.EventListener
-    public void onEvent(String str) {
-        Intrinsics.checkNotNullParameter(str, "event");
+    public void onEvent(String event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         // Events that arrive while detached are ignored. The next attach registers again and
         // refreshes.
         if (isAttachedToWindow()) {
