@@ -104,9 +104,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.transferDataRow;
-        String string = activity.getString(R.string.settings_transfer_data);
-        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026g.settings_transfer_data)");
-        settingsArrowView.setTitle(string);
+        String title = activity.getString(R.string.settings_transfer_data);
+        Intrinsics.checkNotNullExpressionValue(title, "activity.getString(R.str\u2026g.settings_transfer_data)");
+        settingsArrowView.setTitle(title);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -138,9 +138,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.featuresRow;
-        String string = context.getString(R.string.settings_features);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.settings_features)");
-        settingsArrowView.setTitle(string);
+        String title = context.getString(R.string.settings_features);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.settings_features)");
+        settingsArrowView.setTitle(title);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -170,9 +170,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.feedbackRow;
-        String string = context.getString(R.string.rate_app_feedback_send);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.rate_app_feedback_send)");
-        settingsArrowView.setTitle(string);
+        String title = context.getString(R.string.rate_app_feedback_send);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.rate_app_feedback_send)");
+        settingsArrowView.setTitle(title);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -198,8 +198,8 @@ public final class SettingsFragment extends Fragment implements EventListener {
 
         // getString and getResources throw when detached, which is why the context guard runs
         // first.
-        String string = getString(R.string.settings_first_day_week);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_first_day_week)");
+        String title = getString(R.string.settings_first_day_week);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.settings_first_day_week)");
         String[] stringArray = getResources().getStringArray(R.array.calendarDayOfWeek);
         Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray\u2026.array.calendarDayOfWeek)");
 
@@ -218,7 +218,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         // The index must be within the calendarDayOfWeek array.
-        settingsBinding.dropdownView.setupSpinner(string, stringArray, firstDayIndex);
+        settingsBinding.dropdownView.setupSpinner(title, stringArray, firstDayIndex);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -245,9 +245,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.legalRow;
-        String string = activity.getString(R.string.settings_legal);
-        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.settings_legal)");
-        settingsArrowView.setTitle(string);
+        String title = activity.getString(R.string.settings_legal);
+        Intrinsics.checkNotNullExpressionValue(title, "activity.getString(R.string.settings_legal)");
+        settingsArrowView.setTitle(title);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -275,9 +275,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.notificationsRow;
-        String string = context.getString(R.string.settings_notifications);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.settings_notifications)");
-        settingsArrowView.setTitle(string);
+        String title = context.getString(R.string.settings_notifications);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.settings_notifications)");
+        settingsArrowView.setTitle(title);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -307,9 +307,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.otherAppsRow;
-        String string = activity.getString(R.string.settings_other_apps_header);
-        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026ttings_other_apps_header)");
-        settingsArrowView.setTitle(string);
+        String title = activity.getString(R.string.settings_other_apps_header);
+        Intrinsics.checkNotNullExpressionValue(title, "activity.getString(R.str\u2026ttings_other_apps_header)");
+        settingsArrowView.setTitle(title);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
@@ -328,8 +328,8 @@ public final class SettingsFragment extends Fragment implements EventListener {
     }
 
     private final void bindPinRow() {
-        String string = getString(R.string.settings_pin);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_pin)");
+        String title = getString(R.string.settings_pin);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.settings_pin)");
 
         // The switch is on exactly when a PIN is stored.
         boolean selected = this.settings.getPin() != null;
@@ -340,7 +340,7 @@ public final class SettingsFragment extends Fragment implements EventListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding = null;
         }
-        settingsBinding.switchView.setTitleAndChecked(string, selected);
+        settingsBinding.switchView.setTitleAndChecked(title, selected);
 
         SettingsBinding settingsBinding3 = this.binding;
         if (settingsBinding3 == null) {
@@ -378,9 +378,9 @@ public final class SettingsFragment extends Fragment implements EventListener {
             settingsBinding = null;
         }
         SettingsArrowView settingsArrowView = settingsBinding.rateRow;
-        String string = activity.getString(R.string.settings_rate_us_header);
-        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026.settings_rate_us_header)");
-        settingsArrowView.setTitle(string);
+        String title = activity.getString(R.string.settings_rate_us_header);
+        Intrinsics.checkNotNullExpressionValue(title, "activity.getString(R.str\u2026.settings_rate_us_header)");
+        settingsArrowView.setTitle(title);
 
         SettingsBinding settingsBinding2 = this.binding;
         if (settingsBinding2 == null) {
