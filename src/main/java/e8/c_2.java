@@ -9,15 +9,15 @@ public abstract class c_2 extends h_2 {
     /**
      * Each method forwards unchanged to the inherited helper of the same name.
      */
-    public static b_2 a(Iterator iterator) {
-        return f_2.a(iterator);
+    public static b_2 asSequence(Iterator iterator) {
+        return f_2.asSequence(iterator);
     }
 
-    public static b_2 c(b_2 sequence, l_2 transform) {
-        return h_2.c(sequence, transform);
+    public static b_2 map(b_2 sequence, l_2 transform) {
+        return h_2.map(sequence, transform);
     }
 
-    public static List e(b_2 sequence) {
-        return h_2.e(sequence);
+    public static List toList(b_2 sequence) {
+        return h_2.toList(sequence);
     }
 }

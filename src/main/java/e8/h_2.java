@@ -12,14 +12,14 @@ import app.functions.l_2;
 import y7.k_2;
 
 abstract class h_2 extends g_2 {
-    public static b_2 c(b_2 sequence, l_2 transform) {
+    public static b_2 map(b_2 sequence, l_2 transform) {
         k_2.e(sequence, "<this>");
         k_2.e(transform, "transform");
         // Lazy: transform is not called until the returned sequence is iterated.
         return new i_2(sequence, transform);
     }
 
-    public static final Collection d(b_2 sequence, Collection destination) {
+    public static final Collection toCollection(b_2 sequence, Collection destination) {
         k_2.e(sequence, "<this>");
         k_2.e(destination, "destination");
         // Drains the sequence fully, appending elements in iteration order. The same destination
@@ -31,14 +31,14 @@ abstract class h_2 extends g_2 {
         return destination;
     }
 
-    public static List e(b_2 sequence) {
+    public static List toList(b_2 sequence) {
         k_2.e(sequence, "<this>");
         // Elements are collected into a fresh ArrayList first, and that list is passed to j_2.g.
-        return j_2.g(f(sequence));
+        return j_2.g(toMutableList(sequence));
     }
 
-    public static final List f(b_2 sequence) {
+    public static final List toMutableList(b_2 sequence) {
         k_2.e(sequence, "<this>");
-        return (List) d(sequence, new ArrayList<>());
+        return (List) toCollection(sequence, new ArrayList<>());
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.garsalio.period.AdPolicy;
 import com.garsalio.period.R;
 import com.garsalio.period.services.analytics.AnalyticsTracker;
@@ -66,13 +66,13 @@ public class BannerFragment extends android.support.v4.app.k {
         // breaks the host screen.
         try {
 
-            e builder = new e();
+            AdRequest.Builder builder = new AdRequest.Builder();
 
             addTestDevices(builder);
 
-            com.google.android.gms.ads.d_2 adRequest = builder.a();
+            AdRequest adRequest = builder.build();
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
         } catch (Throwable t) {
             Crashlytics.logException(t);
@@ -99,19 +99,19 @@ public class BannerFragment extends android.support.v4.app.k {
         adView.a();
     }
 
-    private void addTestDevices(e builder) {
+    private void addTestDevices(AdRequest.Builder builder) {
 
-        builder.b("F84AB7AD954037DC978A7752B77D1F67");
+        builder.addTestDevice("F84AB7AD954037DC978A7752B77D1F67");
 
-        builder.b("63A636B913025C1C96360048D371B38B");
+        builder.addTestDevice("63A636B913025C1C96360048D371B38B");
 
-        builder.b("4F1299453955E1673FC295211DB7472B");
+        builder.addTestDevice("4F1299453955E1673FC295211DB7472B");
 
-        builder.b("55143A19B1E478B866C50E0FD6EAF214");
+        builder.addTestDevice("55143A19B1E478B866C50E0FD6EAF214");
 
-        // Registers the emulator constant from d_2 as a test device alongside the fixed device ids
+        // Registers the emulator constant from AdRequest as a test device alongside the fixed device ids
         // above.
-        builder.b(com.google.android.gms.ads.d_2.a);
+        builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 
     }
 }

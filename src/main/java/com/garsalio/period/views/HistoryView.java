@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -47,8 +48,8 @@ public class HistoryView extends View {
   public HistoryView(Context context, AttributeSet attrs) {
     super(context, attrs);
     dividerColor = getResources().getColor(R.color.history_divider);
-    primaryColor = android.support.v4.b.a_2.b(getContext(), R.color.primary);
-    primaryLightColor = android.support.v4.b.a_2.b(getContext(), R.color.primary_light);
+    primaryColor = ContextCompat.getColor(getContext(), R.color.primary);
+    primaryLightColor = ContextCompat.getColor(getContext(), R.color.primary_light);
     monthFormatter = DateTimeFormat.forPattern("MMM");
     strokeWidth = DensityUtils.dpToPx(1, getResources());
     paint = new Paint();

@@ -13,17 +13,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lb.g_2;
-import lb.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
-import mb.j_2;
+import kotlin.collections.CollectionsKt;
 
 import statistics.DateInterval;
 import statistics.StatisticsCategory;
 
-import wb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import xb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spinner of date intervals for one statistics category. onIntervalUpdated fires only when the
@@ -32,7 +32,7 @@ import xb.k_2;
 public final class IntervalSpinner extends Spinner {
 
     public Map<Integer, View> viewStore = new LinkedHashMap();
-    private List<? extends DateInterval> intervals = j_2.d();
+    private List<? extends DateInterval> intervals = CollectionsKt.emptyList();
     /**
      * Matches the PERIOD default. intervals stays empty until setCategory is called.
      */
@@ -41,11 +41,11 @@ public final class IntervalSpinner extends Spinner {
      * A do-nothing listener by default, so onItemSelected can call the callback without a null
      * check.
      */
-    private l_2<? super DateInterval, n_2> intervalListener = (l_2<DateInterval, n_2>) NoOpIntervalListener.INSTANCE;
+    private Function1<? super DateInterval, Unit> intervalListener = (Function1<DateInterval, Unit>) NoOpIntervalListener.INSTANCE;
 
     public IntervalSpinner(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -56,7 +56,7 @@ public final class IntervalSpinner extends Spinner {
     private final List<DateInterval> intervalsFor(StatisticsCategory statisticsCategory) {
         switch (statisticsCategory) {
             case PERIOD:
-                return j_2.f(
+                return CollectionsKt.listOf(
                         new DateInterval[]{
                                 DateInterval.LAST_9_CYCLES,
                                 DateInterval.THIS_YEAR,
@@ -66,7 +66,7 @@ public final class IntervalSpinner extends Spinner {
                         }
                 );
             case SEX:
-                return j_2.f(
+                return CollectionsKt.listOf(
                         new DateInterval[]{
                                 DateInterval.LAST_9_MONTHS,
                                 DateInterval.THIS_YEAR,
@@ -77,7 +77,7 @@ public final class IntervalSpinner extends Spinner {
                 );
             default:
                 // Categories other than PERIOD and SEX are rejected here.
-                throw new g_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -87,7 +87,7 @@ public final class IntervalSpinner extends Spinner {
      */
     private final SpinnerAdapter createAdapter(Context context) {
         Iterable iterable = this.intervals;
-        ArrayList arrayList = new ArrayList(j_2.i(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object interval : iterable) {
             arrayList.add(((DateInterval) interval).label(context));
         }
@@ -101,12 +101,12 @@ public final class IntervalSpinner extends Spinner {
      * default is therefore not reported to onIntervalUpdated.
      */
     public final void setCategory(StatisticsCategory statisticsCategory) {
-        k_2.d(statisticsCategory, "category");
+        Intrinsics.checkNotNullParameter(statisticsCategory, "category");
         setOnItemSelectedListener(null);
         this.intervals = intervalsFor(statisticsCategory);
         this.selectedInterval = defaultInterval(statisticsCategory);
         Context context = getContext();
-        k_2.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         setAdapter(createAdapter(context));
         // If the spinner reports this selection after the new listener is attached, the equality
         // check in onItemSelected stops it reaching the callback.
@@ -121,16 +121,16 @@ public final class IntervalSpinner extends Spinner {
         return statisticsCategory == StatisticsCategory.PERIOD ? DateInterval.LAST_9_CYCLES : DateInterval.LAST_9_MONTHS;
     }
 
-    public final l_2<DateInterval, n_2> getOnIntervalUpdated() {
-        return (l_2<DateInterval, n_2>) this.intervalListener;
+    public final Function1<DateInterval, Unit> getOnIntervalUpdated() {
+        return (Function1<DateInterval, Unit>) this.intervalListener;
     }
 
     public final DateInterval getSelectedInterval() {
         return this.selectedInterval;
     }
 
-    public final void setOnIntervalUpdated(l_2<? super DateInterval, n_2> listener) {
-        k_2.d(listener, "<set-?>");
+    public final void setOnIntervalUpdated(Function1<? super DateInterval, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.intervalListener = listener;
     }
 
@@ -138,26 +138,26 @@ public final class IntervalSpinner extends Spinner {
      * Only updates the stored value. It does not move the spinner or call the listener.
      */
     public final void setSelectedInterval(DateInterval dateInterval) {
-        k_2.d(dateInterval, "<set-?>");
+        Intrinsics.checkNotNullParameter(dateInterval, "<set-?>");
         this.selectedInterval = dateInterval;
     }
 
     private final class IntervalSelectionListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-            k_2.d(parent, "adapterView");
+            Intrinsics.checkNotNullParameter(parent, "adapterView");
             // view may be null, before layout or when detached; only pos is used.
             // pos is valid here only while the adapter was built from the current intervals list.
             DateInterval interval = intervals.get(pos);
             if (interval != selectedInterval) {
                 setSelectedInterval(interval);
-                getOnIntervalUpdated().b(interval);
+                getOnIntervalUpdated().invoke(interval);
             }
         }
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
-            k_2.d(parent, "adapterView");
+            Intrinsics.checkNotNullParameter(parent, "adapterView");
         }
     }
 }

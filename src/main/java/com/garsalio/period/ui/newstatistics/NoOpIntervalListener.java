@@ -1,16 +1,17 @@
 package com.garsalio.period.ui.newstatistics;
 
-import lb.n_2;
+import kotlin.Unit;
 
 import statistics.DateInterval;
 
-import xb.k_2;
-import xb.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless default listener. b ignores the interval and always returns n_2.a.
+ * Shared stateless default listener. invoke ignores the interval and always returns Unit.INSTANCE.
  */
-final class NoOpIntervalListener extends l_2 implements wb.l_2 {
+final class NoOpIntervalListener extends Lambda implements Function1 {
 
     public static final NoOpIntervalListener INSTANCE = new NoOpIntervalListener();
 
@@ -19,12 +20,12 @@ final class NoOpIntervalListener extends l_2 implements wb.l_2 {
     }
 
     public final void handle(DateInterval dateInterval) {
-        k_2.d(dateInterval, "it");
+        Intrinsics.checkNotNullParameter(dateInterval, "it");
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         handle((DateInterval) obj);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.garsalio.period.db.model.Menstruation;
 
 import java.util.Comparator;
 
-import nb.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares Menstruation records by fromDate alone. toDate plays no part in the order.
@@ -12,6 +12,6 @@ import nb.a_2;
 public final class FromDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return a_2.a(((Menstruation) obj).getFromDate(), ((Menstruation) obj2).getFromDate());
+        return ComparisonsKt.compareValues(((Menstruation) obj).getFromDate(), ((Menstruation) obj2).getFromDate());
     }
 }

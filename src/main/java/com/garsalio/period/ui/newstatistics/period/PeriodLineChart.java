@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mb.j_2;
+import kotlin.collections.CollectionsKt;
 
 import statistics.MonthLabelFormatter;
 
@@ -39,8 +39,8 @@ import chart.ChartValueFormatter;
 
 import views.ViewIds;
 
-import xb.g_2;
-import xb.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combined chart with one column per period, in fromDate order. Each column has a period-length
@@ -59,7 +59,7 @@ public final class PeriodLineChart extends FrameLayout {
 
     public PeriodLineChart(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.labels = new ArrayList();
         this.periodLineColor = ContextCompat.getColor(context, R.color.chart_period_line);
         this.cycleColor = ContextCompat.getColor(context, R.color.chart_period_cycle);
@@ -171,9 +171,9 @@ public final class PeriodLineChart extends FrameLayout {
      * columns and 6 padding columns.
      */
     public final void setPeriods(List<Menstruation> list, LocalDate localDate) {
-        k_2.d(list, "inputPeriods");
-        k_2.d(localDate, "nextIntervalStart");
-        List sorted = j_2.C(list, new FromDateComparator());
+        Intrinsics.checkNotNullParameter(list, "inputPeriods");
+        Intrinsics.checkNotNullParameter(localDate, "nextIntervalStart");
+        List sorted = CollectionsKt.sortedWith(list, new FromDateComparator());
         ArrayList cycleEntries = new ArrayList();
         ArrayList periodEntries = new ArrayList();
         this.labels.clear();
@@ -199,7 +199,7 @@ public final class PeriodLineChart extends FrameLayout {
             ArrayList labelList = this.labels;
             MonthLabelFormatter monthLabelFormatter = MonthLabelFormatter.INSTANCE;
             Context context = getContext();
-            k_2.c(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             labelList.add(monthLabelFormatter.formatDate(context, menstruation.getFromDate()));
             i++;
             position++;
@@ -234,7 +234,7 @@ public final class PeriodLineChart extends FrameLayout {
         return (value, axisBase) -> {
             // The axis value is truncated to an int index into labels, and a null lookup shows an
             // empty label.
-            String label = (String) j_2.t(labels, (int) value);
+            String label = (String) CollectionsKt.getOrNull(labels, (int) value);
             return label == null ? "" : label;
         };
     }
@@ -272,7 +272,7 @@ public final class PeriodLineChart extends FrameLayout {
         private Companion() {
         }
 
-        public Companion(g_2 g_2Var) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -23,7 +23,7 @@ import statistics.MonthLabelFormatter;
 
 import views.ViewIds;
 
-import xb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Table with the average cycle length, the average period length and the number of periods.
@@ -34,7 +34,7 @@ public final class PeriodStatisticsTable extends FrameLayout {
 
     public PeriodStatisticsTable(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        k_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.statistics_table, this, true);
 
         ((TextView) findCachedView(ViewIds.cycleLengthTitle)).setText(R.string.statistics_cycle_length);
@@ -53,21 +53,21 @@ public final class PeriodStatisticsTable extends FrameLayout {
      * list.
      */
     public final void bindStatistics(DateInterval dateInterval, List<Menstruation> list) {
-        k_2.d(dateInterval, "interval");
-        k_2.d(list, "bleedings");
+        Intrinsics.checkNotNullParameter(dateInterval, "interval");
+        Intrinsics.checkNotNullParameter(list, "bleedings");
         TextView textView = (TextView) findCachedView(ViewIds.cycleLengthValue);
         MonthLabelFormatter monthLabelFormatter = MonthLabelFormatter.INSTANCE;
         // formatDays receives the Integer average as returned, without any default being applied
         // here.
         Integer cycleLength = monthLabelFormatter.averageCycleLength(list);
         Context context = getContext();
-        k_2.c(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         textView.setText(monthLabelFormatter.formatDays(cycleLength, context));
 
         TextView textView2 = (TextView) findCachedView(ViewIds.periodLengthValue);
         Integer periodLength = monthLabelFormatter.averagePeriodLength(list);
         Context context2 = getContext();
-        k_2.c(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         textView2.setText(monthLabelFormatter.formatDays(periodLength, context2));
 
         ((TextView) findCachedView(ViewIds.countValue)).setText(
