@@ -3,13 +3,13 @@ package app.config;
 public class ErrorCodeException extends ConfigException {
     private final int statusCode;
 
-    public ErrorCodeException(int statusCode, String str) {
-        super(str);
+    public ErrorCodeException(int statusCode, String message) {
+        super(message);
         this.statusCode = statusCode;
     }
 
-    public ErrorCodeException(int statusCode, String str, Throwable cause) {
-        super(str, cause);
+    public ErrorCodeException(int statusCode, String message, Throwable cause) {
+        super(message, cause);
         this.statusCode = statusCode;
     }
 

@@ -7,8 +7,8 @@ public class ThrottledFetchException extends ConfigException {
         this("Fetch was throttled.", retryAfterMillis);
     }
 
-    public ThrottledFetchException(String str, long retryAfterMillis) {
-        super(str);
+    public ThrottledFetchException(String message, long retryAfterMillis) {
+        super(message);
         this.retryAfterMillis = retryAfterMillis;
     }
 }

@@ -26,9 +26,9 @@ public final class ReflectiveExceptionHandler extends AbstractCoroutineContextEl
      * result.
      */
     private final Method findUncaughtPreHandler() {
-        Object obj = this._preHandler;
-        if (obj != this) {
-            return (Method) obj;
+        Object cached = this._preHandler;
+        if (cached != this) {
+            return (Method) cached;
         }
         Method preHandler = null;
         try {

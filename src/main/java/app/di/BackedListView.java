@@ -14,7 +14,6 @@ final class BackedListView extends IndexedIterator {
     }
 
     protected final Object get(int index) {
-        final var it = list.get(index);
-        return it;
+        return list.get(index);
     }
 }

@@ -29,7 +29,7 @@ public class MessageBuilder implements Serializable {
     private String formatAll(Locale locale, String separator) {
         StringBuilder result = new StringBuilder();
         int count = templates.size();
-        int add = 0;
+        int appended = 0;
         for (int i = 0; i < count; i++) {
             LocalizedMessage msgprovider = (LocalizedMessage) templates.get(i);
             Object[] args = (Object[]) arguments.get(i);
@@ -39,8 +39,8 @@ public class MessageBuilder implements Serializable {
             MessageFormat format = new MessageFormat(template, locale);
             String message = format.format(args);
             result.append(message);
-            add++;
-            if (add < count)
+            appended++;
+            if (appended < count)
                 result.append(separator);
         }
         return result.toString();
