@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import statistics.DateInterval;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
